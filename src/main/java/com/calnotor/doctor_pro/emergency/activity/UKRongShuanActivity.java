@@ -1,0 +1,18 @@
+package com.calnotor.doctor_pro.emergency.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.calnotor.doctor_pro.R;
+
+/**
+ * 溶栓
+ */
+public class UKRongShuanActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ukrong_shuan);
+    }
+}

@@ -1,0 +1,6 @@
+package com.calnotor.doctor_pro.main.login;
+
+public class CodeBean {
+    public String Message;
+    public int code;
+}

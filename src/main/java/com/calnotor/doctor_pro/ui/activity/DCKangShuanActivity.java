@@ -1,0 +1,64 @@
+package com.calnotor.doctor_pro.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.ui_.base.BaseActivity;
+import com.calnotor.doctor_pro.utils.Setting;
+
+public class DCKangShuanActivity extends BaseActivity {
+
+    private android.widget.ImageView back;
+    private WebView mDt_wv;
+    private LinearLayout activity_dckang_shuan;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dckang_shuan);
+        initView();
+    }
+    private void initView() {
+        back = (ImageView) findViewById(R.id.back);
+        mDt_wv = (WebView) findViewById(R.id.wb);
+        activity_dckang_shuan = (LinearLayout) findViewById(R.id.activity_dckang_shuan);
+
+        back.setOnClickListener(new View.OnClickListener()
+        {
+
+            @Override
+            public void onClick(View v)
+            {
+                finish();
+            }
+        });
+        initWebView();
+    }
+    private void initWebView()
+    {
+        WebSettings webSettings = mDt_wv.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setAppCacheEnabled(false);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setDefaultTextEncodingName("UTF-8");
+
+        mDt_wv.setWebChromeClient(new WebChromeClient() {
+        });
+
+
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setUseWideViewPort(true);
+        mDt_wv.loadUrl("http://backend.example/app/baogao/html/report4.html?pid=" + Setting.getid());
+    }
+}
