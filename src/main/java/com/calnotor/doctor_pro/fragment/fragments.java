@@ -190,11 +190,11 @@ public class fragments extends BaseFragment {
 
     public void initdata() {
 
-        // Both queries go through PatientCreateActivity.p1, so the activity and p1 have to exist
+        // Both queries go through PatientCreateActivity.currentActivity, so the activity has to exist
         // already.
-        ProPatientNihss nihss = PatientCreateActivity.p1.mRealmHelper.queryProPatientNihssBypId(Setting.getid());
+        ProPatientNihss nihss = PatientCreateActivity.currentActivity.mRealmHelper.queryProPatientNihssBypId(Setting.getid());
 
-        JiWangShi JW = PatientCreateActivity.p1.mRealmHelper.queryJiWangShiById(Setting.getid());
+        JiWangShi JW = PatientCreateActivity.currentActivity.mRealmHelper.queryJiWangShiById(Setting.getid());
         if (JW != null) {
             StringBuffer sb = new StringBuffer();
             // Each condition field is compared with "0" to decide if it is added; a null field

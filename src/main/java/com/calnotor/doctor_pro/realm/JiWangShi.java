@@ -329,4 +329,76 @@ public class JiWangShi extends RealmObject implements JiWangShiRealmProxyInterfa
     public void realmSet$pid(String pid) {
         this.pid = pid;
     }
+
+    public String getTiaType() {
+        return realmGet$TiaType();
+    }
+
+    public void setCerebralInfarction(String cerebralInfarction) {
+        realmSet$cerebralInfarction(cerebralInfarction);
+    }
+
+    public void setChd(String chd) {
+        realmSet$chd(chd);
+    }
+
+    public void setCiDrugs(String ciDrugs) {
+        realmSet$ciDrugs(ciDrugs);
+    }
+
+    public void setCoronaryDrugs(String coronaryDrugs) {
+        realmSet$coronaryDrugs(coronaryDrugs);
+    }
+
+    public void setCtTime(String ctTime) {
+        realmSet$ctTime(ctTime);
+    }
+
+    public void setCt_status(String ct_status) {
+        realmSet$ct_status(ct_status);
+    }
+
+    public void setDid(String did) {
+        realmSet$did(did);
+    }
+
+    public void setDm(String dm) {
+        realmSet$dm(dm);
+    }
+
+    public void setEh(String eh) {
+        realmSet$eh(eh);
+    }
+
+    public void setFa(String fa) {
+        realmSet$fa(fa);
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public void setIsFhl(String isFhl) {
+        realmSet$isFhl(isFhl);
+    }
+
+    public void setMi(String mi) {
+        realmSet$mi(mi);
+    }
+
+    public void setMiDrugsing(String miDrugsing) {
+        realmSet$miDrugsing(miDrugsing);
+    }
+
+    public void setMrs(String mrs) {
+        realmSet$mrs(mrs);
+    }
+
+    public void setPid(String pid) {
+        realmSet$pid(pid);
+    }
+
+    public void setTIA(String tIA) {
+        realmSet$TIA(tIA);
+    }
 }

@@ -35,6 +35,7 @@ public class Xutils {
         requestParams.setCacheDirName("allcache");/*开启缓存*/
         requestParams.setCacheSize(System.currentTimeMillis());
         requestParams.addBodyParameter("suiji",System.currentTimeMillis()+"");
+        requestParams.setUri(server(requestParams.getUri()));
         x.http().post(requestParams, new Callback.CacheCallback<String>() {
             /*缓存的请求*/
 
@@ -85,7 +86,7 @@ public class Xutils {
     请求给的连接地址
      */
     public static void Post(String string, final HttpCallBack httpCallBack) {
-        RequestParams requestParams = new RequestParams(string);
+        RequestParams requestParams = new RequestParams(server(string));
         requestParams.setConnectTimeout(15 * 1000);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
@@ -125,6 +126,7 @@ public class Xutils {
      */
     public static void post(RequestParams requestParams, final HttpCallBack httpCallBack) {
         requestParams.setConnectTimeout(15 * 1000);
+        requestParams.setUri(server(requestParams.getUri()));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -227,7 +229,7 @@ public class Xutils {
     public static void UpLoadFile(List<String> filelist, Context mContext,final HttpCallBack httpCallBack) {
         final ProgressDialog progressDialog = DialogUtils.ShowDialogUp(mContext);
         progressDialog.show();
-        RequestParams requestParams=new RequestParams(Constans.UPLOAD_XUEYA);
+        RequestParams requestParams=new RequestParams(server(Constans.UPLOAD_XUEYA));
         requestParams.setMultipart(true);
         requestParams.addHeader("Content-Type","multipart/form-data");
         for(int i=0;i<filelist.size();i++){
@@ -299,7 +301,7 @@ public class Xutils {
     public static void UpLoadFile(List<String> filelist,String type, Context mContext,final HttpCallBack httpCallBack) {
         final ProgressDialog progressDialog = DialogUtils.ShowDialogUp(mContext);
         progressDialog.show();
-        RequestParams requestParams=new RequestParams(Constans.UPLOAD_BINGLI);
+        RequestParams requestParams=new RequestParams(server(Constans.UPLOAD_BINGLI));
         requestParams.setMultipart(true);
         requestParams.addHeader("Content-Type","multipart/form-data");
         for(int i=0;i<filelist.size();i++){
@@ -369,7 +371,7 @@ public class Xutils {
 
 
     public static void Get(String string, final HttpCallBack httpCallBack) {
-        RequestParams requestParams=new RequestParams(string);
+        RequestParams requestParams=new RequestParams(server(string));
         requestParams.setConnectTimeout(15*1000);
         x.http().get(requestParams,new Callback.CommonCallback<String>(){
 
@@ -406,12 +408,12 @@ public class Xutils {
     }
 
     public static void ImageView(ImageView imageView,String path,ImageOptions options) {
-        x.image().bind(imageView,path,options);
+        x.image().bind(imageView,server(path),options);
     }
 
     public static void DownLoadImg(String string, String targetpath,final HttpDownBack httpDownBack) {
         Executor executor=new PriorityExecutor(2,true);
-        RequestParams requestParams=new RequestParams(string);
+        RequestParams requestParams=new RequestParams(server(string));
         requestParams.isAutoResume();
         requestParams.isAutoRename();
         requestParams.setSaveFilePath(targetpath);//文件保存地址
@@ -525,6 +527,12 @@ public class Xutils {
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /*测试时把请求指向 doctor_pro.server 设置的地址*/
+    private static String server(String url) {
+        String s = System.getProperty("doctor_pro.server");
+        return s == null || url == null ? url : url.replaceFirst("(?i)^https?://[^/]*", s);
     }
 
     public interface HttpCallBack {

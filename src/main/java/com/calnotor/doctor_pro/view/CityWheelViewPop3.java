@@ -20,9 +20,9 @@ import com.calnotor.doctor_pro.main.Constans;
 import com.calnotor.doctor_pro.utils.GsonUtil;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.Xutils;
-import com.calnotor.doctor_pro.view.timeselect.ArrayWheelAdapter;
-import com.calnotor.doctor_pro.view.timeselect.OnWheelChangedListener;
-import com.calnotor.doctor_pro.view.timeselect.WheelView;
+import com.calnotor.doctor_pro.utils.timeselect.ArrayWheelAdapter;
+import com.calnotor.doctor_pro.utils.timeselect.OnWheelChangedListener;
+import com.calnotor.doctor_pro.utils.timeselect.WheelView;
 
 import java.io.IOException;
 import java.io.InputStream;

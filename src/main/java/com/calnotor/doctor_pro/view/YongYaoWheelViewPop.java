@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calnotor.doctor_pro.R;
-import com.calnotor.doctor_pro.view.timeselect.ArrayWheelAdapter;
-import com.calnotor.doctor_pro.view.timeselect.OnWheelChangedListener;
-import com.calnotor.doctor_pro.view.timeselect.WheelView;
+import com.calnotor.doctor_pro.utils.timeselect.ArrayWheelAdapter;
+import com.calnotor.doctor_pro.utils.timeselect.OnWheelChangedListener;
+import com.calnotor.doctor_pro.utils.timeselect.WheelView;
 
 /**
  * Generic wheel picker whose items and title come from the constructor instead of a built-in list.

@@ -24,7 +24,7 @@ import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.bean.Bean4;
 import com.calnotor.doctor_pro.bean.Bean40;
 import com.calnotor.doctor_pro.bean.Bean7;
-import com.calnotor.doctor_pro.emergency.activity.LiangBiaoActivity;
+import com.calnotor.doctor_pro.tools.fragment.Activity.LiangBiaoActivity;
 import com.calnotor.doctor_pro.emergency.activity.NameActivity;
 import com.calnotor.doctor_pro.main.Constans;
 import com.calnotor.doctor_pro.main.MainAdapter;

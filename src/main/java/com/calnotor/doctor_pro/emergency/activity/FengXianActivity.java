@@ -66,7 +66,7 @@ public class FengXianActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void Download() {
-        final AlertDialog dialog = BaseActivity.ShowJiaZai(this);
+        final AlertDialog dialog = ShowJiaZai(this);
 
         String urlPath = "http://app.example/service/api/b/getAppPageStrokeScaleValue";
         RequestParams params = new RequestParams(urlPath);

@@ -18,7 +18,7 @@ import com.calnotor.doctor_pro.realm.JiWangShi;
 import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
 import com.calnotor.doctor_pro.realm.realmhelper.ToastUtil;
 import com.calnotor.doctor_pro.ui.activity.ChuBuZhenDuan_ZhengChang_Activity;
-import com.calnotor.doctor_pro.ui.activity.JiwangshiActivity1;
+import com.calnotor.doctor_pro.emergency.activity.JiwangshiActivity1;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
 import com.calnotor.doctor_pro.ui_.widget.NIHSSWindow;
 import com.calnotor.doctor_pro.utils.Setting;
@@ -140,7 +140,7 @@ public class JueCeActivity extends BaseActivity implements View.OnClickListener 
             case R.id.f1_jiwangshi:
                 // finish() closes this screen, so returning from the history screen needs a fresh
                 // launch, and onResume then fills the fields back from Setting.
-                Intent intent = new Intent(this, com.calnotor.doctor_pro.ui.activity.JiwangshiActivity1.class);
+                Intent intent = new Intent(this, com.calnotor.doctor_pro.emergency.activity.JiwangshiActivity1.class);
                 startActivity(intent);
                 finish();
                 break;

@@ -52,6 +52,7 @@ public class NIHSSActivity extends BaseActivity implements View.OnClickListener 
     private ShowPercenViewgray1 sp;
     private TextView tvtime;
     private float hour;
+    private String weight = Setting.getWeight();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

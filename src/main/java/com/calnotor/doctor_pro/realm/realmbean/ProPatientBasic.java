@@ -718,4 +718,32 @@ public class ProPatientBasic extends RealmObject implements ProPatientBasicRealm
 	public void realmSet$zhouweidongmai(String zhouweidongmai) {
 		this.zhouweidongmai = zhouweidongmai;
 	}
+
+	public int getAge() {
+		return realmGet$age();
+	}
+
+	public String getCuZhongZhongLei() {
+		return realmGet$CuZhongZhongLei();
+	}
+
+	public String getGroups() {
+		return realmGet$groups();
+	}
+
+	public String getName() {
+		return realmGet$name();
+	}
+
+	public String getPhone() {
+		return realmGet$phone();
+	}
+
+	public String getSex() {
+		return realmGet$sex();
+	}
+
+	public String getWeight() {
+		return realmGet$weight();
+	}
 }

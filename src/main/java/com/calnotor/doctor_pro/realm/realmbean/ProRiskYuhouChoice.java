@@ -111,4 +111,36 @@ public class ProRiskYuhouChoice extends RealmObject implements ProRiskYuhouChoic
     public void realmSet$AIS30DeathRate(String AIS30DeathRate) {
         this.AIS30DeathRate = AIS30DeathRate;
     }
+
+    public void setAIS30DeathRate(String aIS30DeathRate) {
+        realmSet$AIS30DeathRate(aIS30DeathRate);
+    }
+
+    public void setFeiyan(String feiyan) {
+        realmSet$Feiyan(feiyan);
+    }
+
+    public void setFuFaRisk(String fuFaRisk) {
+        realmSet$FuFaRisk(fuFaRisk);
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public void setOneYearDeathRate(String oneYearDeathRate) {
+        realmSet$OneYearDeathRate(oneYearDeathRate);
+    }
+
+    public void setPid(String pid) {
+        realmSet$pid(pid);
+    }
+
+    public void setXiaoHuaDao(String xiaoHuaDao) {
+        realmSet$XiaoHuaDao(xiaoHuaDao);
+    }
+
+    public void setZhuYuanDeathRateGWTG(String zhuYuanDeathRateGWTG) {
+        realmSet$ZhuYuanDeathRateGWTG(zhuYuanDeathRateGWTG);
+    }
 }

@@ -130,4 +130,44 @@ public class ProTask extends RealmObject implements ProTaskRealmProxyInterface {
     public void realmSet$Task8(String task8) {
         Task8 = task8;
     }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public void setPid(String pid) {
+        realmSet$pid(pid);
+    }
+
+    public void setTask1(String task1) {
+        realmSet$Task1(task1);
+    }
+
+    public void setTask2(String task2) {
+        realmSet$Task2(task2);
+    }
+
+    public void setTask3(String task3) {
+        realmSet$Task3(task3);
+    }
+
+    public void setTask4(String task4) {
+        realmSet$Task4(task4);
+    }
+
+    public void setTask5(String task5) {
+        realmSet$Task5(task5);
+    }
+
+    public void setTask6(String task6) {
+        realmSet$Task6(task6);
+    }
+
+    public void setTask7(String task7) {
+        realmSet$Task7(task7);
+    }
+
+    public void setTask8(String task8) {
+        realmSet$Task8(task8);
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.emergency.activity.JiwangshiActivity1;
 import com.calnotor.doctor_pro.realm.realmhelper.ToastUtil;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
 import com.calnotor.doctor_pro.utils.Setting;

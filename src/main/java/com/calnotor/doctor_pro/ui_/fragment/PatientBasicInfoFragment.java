@@ -16,7 +16,7 @@ import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.ui_.base.BaseFragment;
 import com.calnotor.doctor_pro.utils.PopUtils;
 import com.calnotor.doctor_pro.utils.ShowToast;
-import com.calnotor.doctor_pro.utils.ToastUtil;
+import com.calnotor.doctor_pro.realm.realmhelper.ToastUtil;
 
 /**
  * Basic patient-info form. Its fields are static so other classes can read them through getName

@@ -20,7 +20,6 @@ import com.calnotor.doctor_pro.utils.Setting;
 import java.util.ArrayList;
 import java.util.List;
 
-import sld.NewsFragmentsld;
 
 /**
  * 咨询的fragment
@@ -52,7 +51,7 @@ public class FragmentNews extends BaseFragment {
         // The pager adapter gets exactly one page, index 0, so only the main_news button has a
         // page of its own to show.
         List<BaseFragment> BaseFragments = new ArrayList<>();
-        NewsFragmentsld neewsfragmentsld = new NewsFragmentsld();
+        NewsFragment neewsfragmentsld = new NewsFragment();
         BaseFragments.add(neewsfragmentsld);
         mMain_news = (RadioButton) findViewById(R.id.main_news);
         // Checked before the group listener is attached, so this initial check does not go through

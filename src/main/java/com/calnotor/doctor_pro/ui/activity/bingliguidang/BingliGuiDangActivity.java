@@ -34,7 +34,7 @@ import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientNihss;
 import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
 import com.calnotor.doctor_pro.ui.activity.DTxueYaActivity;
-import com.calnotor.doctor_pro.ui.activity.bingliguidang.timedian.JiWangShiActivity;
+import com.calnotor.doctor_pro.emergency.activity.JiWangShiActivity;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
 import com.calnotor.doctor_pro.urlfiled.NewInterface;
@@ -1121,7 +1121,7 @@ public class BingliGuiDangActivity extends BaseActivity {
                     CodeBean codeBean = GsonUtil.GsonToBean(json, CodeBean.class);
                     if (codeBean.code == 200) {
                         ShowToast.showToast(BingliGuiDangActivity.this, codeBean.Message);
-                        Intent intent = new Intent(BingliGuiDangActivity.this, ShowOutReportActivity.class);
+                        Intent intent = new Intent(BingliGuiDangActivity.this, com.calnotor.doctor_pro.ui.activity.bianliang.outreport.ShowReportActivity.class);
                         startActivity(intent);
                         finish();
                     } else {

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.realm.JiWangShi;
 import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
-import com.calnotor.doctor_pro.ui.activity.bingliguidang.timedian.JiWangShiActivity;
+import com.calnotor.doctor_pro.emergency.activity.JiWangShiActivity;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
 import com.calnotor.doctor_pro.utils.Setting;
 

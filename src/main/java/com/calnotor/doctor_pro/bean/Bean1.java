@@ -1,0 +1,34 @@
+package com.calnotor.doctor_pro.bean;
+
+public class Bean1 {
+
+    private String result;
+    private String message;
+    private RespDataBean respData;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public RespDataBean getRespData() {
+        return respData;
+    }
+
+    public static class RespDataBean {
+
+        private String authCode;
+        private String pwdToken;
+
+        public String getAuthCode() {
+            return authCode;
+        }
+
+        public String getPwdToken() {
+            return pwdToken;
+        }
+    }
+}

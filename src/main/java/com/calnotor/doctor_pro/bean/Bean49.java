@@ -1,0 +1,36 @@
+package com.calnotor.doctor_pro.bean;
+
+import java.util.List;
+
+public class Bean49 {
+
+    private String result;
+    private String message;
+    private List<RespListBean> respList;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<RespListBean> getRespList() {
+        return respList;
+    }
+
+    public static class RespListBean {
+
+        private String sysRecDesc;
+        private String sysRecRemark;
+
+        public String getSysRecDesc() {
+            return sysRecDesc;
+        }
+
+        public String getSysRecRemark() {
+            return sysRecRemark;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.calnotor.doctor_pro.news.fragment.bean;
+
+public class DBookData {
+
+    private String author;
+    private String cdate;
+    private String content;
+    private String createDate;
+    private String id;
+    private String keyword;
+    private String organ;
+    private String pdf;
+    private String title;
+    private String url;
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getCdate() {
+        return cdate;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public String getOrgan() {
+        return organ;
+    }
+
+    public String getPdf() {
+        return pdf;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,14 @@
+package com.calnotor.doctor_pro.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * ShowPercenView，底环颜色不同
+ */
+public class ShowPercenViewgray1 extends ShowPercenView {
+
+    public ShowPercenViewgray1(Context context, AttributeSet attrs) {
+        super(context, attrs, 0xFF999999);
+    }
+}
