@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnotor.doctor_pro.backend.BackendStandIn;
+import com.calnotor.doctor_pro.utils.Setting;
 
 import java.util.concurrent.Callable;
 
@@ -33,6 +34,15 @@ public abstract class AppTestSupport {
     public static void stopServer() {
         System.clearProperty("doctor_pro.server");
         server.stop();
+    }
+
+    /** Signs the doctor with this phone in on the stand-in and stores the session as the login screen does. */
+    protected static void loggedIn(String phone) {
+        String[] session = server.signIn(phone);
+        Setting.setDid(session[0]);
+        Setting.setAuthToken(session[1]);
+        Setting.setPhone(phone);
+        Setting.setIsLogin("1");
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -125,6 +125,21 @@ public class BackendStandIn {
         return d == null ? null : s(d, "id");
     }
 
+    /** 测试用: 该手机号的医生 (没有就注册, 密码 123456) 登录, 返回 {did, authToken} */
+    public String[] signIn(String phone) {
+        JsonObject d = byPhone(phone);
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("id", id());
+            d.addProperty("phone", phone);
+            d.addProperty("passWord", "123456");
+            d.addProperty("status", "0");
+            doctors.put(s(d, "id"), d);
+        }
+        JsonObject o = session(d, "").getAsJsonObject("respData");
+        return new String[]{s(o, "id"), s(o, "authToken")};
+    }
+
     /** 测试用: 患者记录 (副本) */
     public JsonObject patient(String pid) {
         JsonObject p = patients.get(pid);
