@@ -2,6 +2,7 @@ package com.calnotor.doctor_pro.main;
 
 import android.app.Activity;
 
+import com.calnotor.doctor_pro.emergency.activity.BianLiangActivity1;
 import com.calnotor.doctor_pro.emergency.activity.Choose1Activity;
 import com.calnotor.doctor_pro.emergency.activity.ChuBuZhenDuanActivity;
 import com.calnotor.doctor_pro.emergency.activity.DaDongMaiMaiActivity;
@@ -40,6 +41,7 @@ import com.calnotor.doctor_pro.emergency.activity.TIABianLiangActivity;
 import com.calnotor.doctor_pro.emergency.activity.Thro_ActivityNiaoJiMeiTIAJiZhen;
 import com.calnotor.doctor_pro.emergency.activity.Thro_ActivityTIAJiZhen;
 import com.calnotor.doctor_pro.emergency.activity.TimeActivity;
+import com.calnotor.doctor_pro.emergency.activity.UKRongShuanHouRiskActivity;
 import com.calnotor.doctor_pro.emergency.activity.UKThro_Activity;
 import com.calnotor.doctor_pro.emergency.activity.XianBingShiActivity;
 import com.calnotor.doctor_pro.emergency.activity.XinYuanXingActivity;
@@ -129,6 +131,7 @@ public class CItemDictionary {
         // which has no effect on lookup. When adding a code, search the whole block for it rather
         // than relying on its position.
         map.put("P000516", UKThro_Activity.class);
+        map.put("P000306", UKRongShuanHouRiskActivity.class);
         map.put("P000401", QuShuanGuideActivity.class);
         map.put("P000402", KangXueXiaoBanActivity.class);
         map.put("P000403", XinYuanXingActivity.class);
@@ -145,6 +148,7 @@ public class CItemDictionary {
         map.put("P000506", GaoWeiZhiliaofanganActivity.class);
         map.put("P000509", OtherActivity1.class);
         map.put("P000511", GCSActivity1.class);
+        map.put("P000515", BianLiangActivity1.class);
         // Keys are compared as exact, case-sensitive strings. "PN" and "P" codes are separate keys
         // even when their digits look alike.
         map.put("PN00001", MakeInfoActivity.class);

@@ -66,8 +66,8 @@ public class BackendStandIn {
         }
     }
 
-    /** 应用里出现的 AES 口令 (注册与登录用的不同), 用来把密码还原后比较 */
-    private static final String[] AES_KEYS = {"AES_KEY_16_CHARS", "AES_KEY_PLACEHLD"};
+    /** 应用里出现的 AES 口令: 登录 (doctorLogin) 与注册 (doctorRegister) 用的不同 */
+    private static final String LOGIN_KEY = "AES_KEY_16_CHARS", REGISTER_KEY = "AES_KEY_PLACEHLD";
     private static final SecureRandom RND = new SecureRandom();
 
     private final HttpServer server;
@@ -119,6 +119,11 @@ public class BackendStandIn {
         return codes.get(phone);
     }
 
+    /** 测试用: 该 authToken 是发给哪位医生的 (未发过为 null) */
+    public String tokenUser(String authToken) {
+        return tokens.get(authToken);
+    }
+
     /** 测试用: 按手机号找到医生的 id (未注册为 null) */
     public String doctorId(String phone) {
         JsonObject d = byPhone(phone);
@@ -166,6 +171,15 @@ public class BackendStandIn {
             if (path.contains("/files/") && fileData.containsKey(last(path))) {
                 out = fileData.get(last(path));
                 type = "application/octet-stream";
+            } else if (path.startsWith("/content/") && path.endsWith(".pdf")) {
+                // 种子内容 (指南、书籍等) 的文档: 一份极小的示例 PDF
+                out = ("%PDF-1.4\n% " + path + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
+                type = "application/pdf";
+            } else if (path.contains("/literature/")) {
+                // 方案所引文献: 一页的 PDF, 标题为所请求的文件名
+                out = ("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n2 0 obj <</Type /Pages /Kids [3 0 R] /Count 1>> endobj\n"
+                        + "3 0 obj <</Type /Page /Parent 2 0 R /Title (" + last(path) + ")>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1);
+                type = "application/pdf";
             } else {
                 Req r = new Req();
                 form(ex.getRequestURI().getRawQuery(), r);
@@ -268,6 +282,7 @@ public class BackendStandIn {
                 String file = attr(head, "filename");
                 byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
                 if (file != null) {
+                    name = r.files.containsKey(name) ? name + "#" + r.files.size() : name; // 同名的多个文件都留下
                     r.files.put(name, bytes);
                     r.fileNames.put(name, new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 } else if (name != null) {
@@ -296,6 +311,12 @@ public class BackendStandIn {
         } else if (data != null) {
             o.add("respData", data);
         }
+        return o;
+    }
+
+    private static JsonObject listData(JsonArray list) {
+        JsonObject o = ok("查询成功", null);
+        o.add("respData", list);
         return o;
     }
 
@@ -418,30 +439,15 @@ public class BackendStandIn {
         return null;
     }
 
-    /** 把应用发来的 AES 密文还原 (应用所用的口令), 还原不了就按原样比较 */
-    private static String plain(String sent, String... more) {
-        List<String> keys = new ArrayList<>(Arrays.asList(AES_KEYS));
-        keys.addAll(Arrays.asList(more));
-        for (String k : keys) {
-            for (int enc = 0; enc < 2; enc++) {
-                try {
-                    byte[] b = enc == 0 ? Base64.getMimeDecoder().decode(sent) : hex(sent);
-                    Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                    c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k.getBytes(StandardCharsets.UTF_8), "AES"));
-                    return new String(c.doFinal(b), StandardCharsets.UTF_8);
-                } catch (Exception ignored) {
-                }
-            }
+    /** 把应用发来的 AES 密文 (Base64) 用该接口的口令还原; 还原不了为 null (不会与任何密码相等) */
+    private static String plain(String sent, String key) {
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(c.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
         }
-        return sent;
-    }
-
-    private static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 
     private boolean codeOk(String phone, String code) {
@@ -457,7 +463,8 @@ public class BackendStandIn {
         return ok(msg, o);
     }
 
-    private void push(String did, String title, String content) {
+    /** 给医生发一条消息 (测试也用它放消息) */
+    public void push(String did, String title, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("id", id());
         m.addProperty("uid", did);
@@ -484,7 +491,8 @@ public class BackendStandIn {
         int sum = 0;
         StringBuilder used = new StringBuilder();
         for (JsonObject v : values(pid, "", times.isEmpty() ? "" : times)) {
-            if (table.has(s(v, "ckCode"))) {
+            // 选项或"是"以 #1 发来, 选"否"(#0)或"不详"(#2)不计分
+            if (table.has(s(v, "ckCode")) && s(v, "ckValue").equals("1")) {
                 sum += table.get(s(v, "ckCode")).getAsInt();
                 used.append(used.length() == 0 ? "" : ",").append(s(v, "ckCode"));
             }
@@ -503,7 +511,210 @@ public class BackendStandIn {
         o.addProperty("riskVal", String.valueOf(sum));
         o.addProperty("level", String.valueOf(sum));
         o.addProperty("sectionVal", scale + " " + sum + " 分");
+        if (scale.equals("ABCD^2-I")) {
+            // ABCD2 的 2 天卒中风险分层 (0-3 低 1.0%, 4-5 中 4.1%, 6 分及以上 高 8.1%); 区间为该层的风险范围
+            String[] band = sum <= 3 ? new String[]{"1.0", "0-1.0"} : sum <= 5 ? new String[]{"4.1", "1.0-4.1"} : new String[]{"8.1", "4.1-8.1"};
+            o.addProperty("riskVal", "2天卒中风险:" + band[0]);
+            o.addProperty("sectionVal", "风险区间:" + band[1]);
+        }
         o.addProperty("sysRecRemark", scale + " 得分 " + sum + ", 依据所录选项: " + (used.length() == 0 ? "无" : used));
+        o.addProperty("createDate", now());
+        return o;
+    }
+
+    /**
+     * 工具量表 (scaleMessage): 按量表发表的计分规则 (与应用本地评分所用的规则相同), 由界面发来的选项代码
+     * ("代码#值,") 计分, 并给出该分值的解读
+     */
+    private JsonObject scale(Req r) {
+        record("scale", r);
+        Map<String, String> v = new HashMap<>();
+        for (String ck : r.get("ckVals").split(",")) {
+            String[] kv = ck.trim().split("#", 2);
+            if (!kv[0].isEmpty()) {
+                v.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        Predicate<String> yes = k -> "1".equals(v.get(k));
+        java.util.function.ToDoubleFunction<String> n = k -> v.getOrDefault(k, "").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(v.get(k)) : -1;
+        int sc = 0;
+        String read;
+        switch (r.get("rule")) {
+            case "ABCD2": // 年龄≥60, 收缩压≥140, 单侧无力2/言语障碍不伴无力1, 持续≥60分钟2/10-59分钟1, 糖尿病
+                sc = (n.applyAsDouble("age") >= 60 ? 1 : 0) + (n.applyAsDouble("sbp") >= 140 ? 1 : 0)
+                        + (yes.test("CI000047") ? 2 : yes.test("CI000046") ? 1 : 0)
+                        + band(n.applyAsDouble("keepTimes"), 10, 1, 60, 2) + (yes.test("CI000019") ? 1 : 0);
+                read = sc <= 3 ? "低危, 2天内卒中风险 1.0%" : sc <= 5 ? "中危, 2天内卒中风险 4.1%" : "高危, 2天内卒中风险 8.1%";
+                break;
+            case "AIS-APS": // 卒中相关性肺炎
+                sc = band(n.applyAsDouble("age"), 60, 2, 70, 5, 80, 7) + (yes.test("CI000020") ? 1 : 0) + (yes.test("PD000003-03") ? 3 : 0)
+                        + (yes.test("CI000121") ? 3 : 0) + (yes.test("CI000024") ? 1 : 0) + (n.applyAsDouble("mRS") >= 3 ? 2 : 0)
+                        + band(n.applyAsDouble("NIHSS"), 5, 2, 10, 5, 15, 8) + (v.containsKey("GCS") && n.applyAsDouble("GCS") <= 8 ? 3 : 0)
+                        + (yes.test("P000509-cf-06") || yes.test("P000509-cf-07") ? 2 : 0) + (n.applyAsDouble("mmol") >= 11.1 ? 2 : 0);
+                read = "卒中相关性肺炎风险 " + new String[]{"0.5", "1.2", "3.4", "10", "18"}[Math.min(4, sc / 7)] + "%";
+                break;
+            case "AIS-GIB": // 消化道出血
+                sc = band(n.applyAsDouble("age"), 60, 1, 80, 2) + (n.applyAsDouble("sex") == 10 ? 1 : 0) + (yes.test("CI000015") ? 1 : 0)
+                        + (yes.test("CI000128") ? 3 : 0) + (yes.test("CI000129") ? 3 : 0) + (n.applyAsDouble("mRS") >= 3 ? 2 : 0)
+                        + band(n.applyAsDouble("NIHSS"), 5, 1, 10, 2, 15, 3) + (v.containsKey("GCS") && n.applyAsDouble("GCS") <= 12 ? 1 : 0)
+                        + (yes.test("P000509-cf-06") ? 1 : yes.test("P000509-cf-07") ? 2 : 0);
+                read = "消化道出血风险 " + new String[]{"0.3", "0.4", "0.6", "1.0", "1.5", "2.4", "3.7", "5.7", "8.7", "13.0",
+                        "19.0", "26.8", "36.5", "47.4", "58.6", "68.9", "77.7", "84.5", "89.5"}[Math.min(18, sc)] + "%";
+                break;
+            case "DRAGON": // 致密动脉征/早期梗死征, 病前mRS>1, 年龄, 血糖>8, 发病至治疗>90分钟, NIHSS
+                sc = (yes.test("CI000016") ? 1 : 0) + (yes.test("CI000017") ? 1 : 0) + (n.applyAsDouble("mRS") > 1 ? 1 : 0)
+                        + band(n.applyAsDouble("age"), 65, 1, 80, 2) + (n.applyAsDouble("mmol") > 8 ? 1 : 0)
+                        + (n.applyAsDouble("startKeepTime") > 90 ? 1 : 0) + band(n.applyAsDouble("NIHSS"), 5, 1, 10, 2, 16, 3);
+                read = "3个月预后良好(mRS 0-2)概率 " + new String[]{"98.11", "98.11", "82.88", "69.33", "54.62", "31.84", "38.10",
+                        "14.29", "0.00"}[Math.min(8, sc)] + "%";
+                break;
+            case "ESRS": // 年龄65-75为1, >75为2; 其余每项1分
+                sc = n.applyAsDouble("age") > 75 ? 2 : n.applyAsDouble("age") >= 65 ? 1 : 0;
+                for (String k : new String[]{"CI000015", "CI000019", "CI000021", "CI000022", "CI000023", "CI000025", "CI000026"}) {
+                    sc += yes.test(k) ? 1 : 0;
+                }
+                read = sc <= 2 ? "低危, 年卒中复发风险 <4%" : "高危, 年卒中复发风险 ≥4%";
+                break;
+            case "GCS": // 睁眼+语言+运动
+                JsonObject t = seed.getAsJsonObject("scales").getAsJsonObject("GCS");
+                for (String k : v.keySet()) {
+                    sc += t.has(k) && yes.test(k) ? t.get(k).getAsInt() : 0;
+                }
+                read = sc == 15 ? "意识清楚" : sc >= 13 ? "轻度意识障碍" : sc >= 9 ? "中度意识障碍" : "重度意识障碍(昏迷)";
+                break;
+            case "GWTG": // 住院死亡风险
+                sc = band(n.applyAsDouble("age"), 60, 1, 70, 5, 80, 9) + band(n.applyAsDouble("NIHSS"), 3, 10, 6, 21, 11, 37, 16, 48, 21, 56, 26, 65)
+                        + (yes.test("P000509-cf-09") ? 16 : yes.test("P000509-cf-10") ? 12 : 0) + (n.applyAsDouble("sex") == 1 ? 3 : 0)
+                        + (yes.test("CI000020") ? 5 : 0) + ("0".equals(v.get("CI000026")) ? 2 : 0) + (yes.test("CI000135") ? 5 : 0)
+                        + (yes.test("CI000019") ? 2 : 0) + ("0".equals(v.get("CI000137")) ? 2 : 0);
+                read = String.format("住院死亡风险 %.1f%%", 100 / (1 + Math.exp(5.829278 - 0.0551425 * sc)));
+                break;
+            case "THRIVE": // NIHSS 11-20为2, ≥21为4; 年龄60-79为1, ≥80为2; 高血压、糖尿病、房颤各1分
+                sc = band(n.applyAsDouble("NIHSS"), 11, 2, 21, 4) + band(n.applyAsDouble("age"), 60, 1, 80, 2)
+                        + (yes.test("CI000015") ? 1 : 0) + (yes.test("CI000019") ? 1 : 0) + (yes.test("CI000020") ? 1 : 0);
+                String[] th = sc <= 2 ? new String[]{"23.8", "2.4", "2.4"} : sc <= 5 ? new String[]{"52.9", "12.9", "6.8"} : new String[]{"73.3", "36.2", "13.2"};
+                read = "3个月不良预后(mRS 3-6) " + th[0] + "%, 死亡 " + th[1] + "%, 症状性颅内出血 " + th[2] + "%";
+                break;
+            case "NIHSS": // 每项选项代码自该项第一个选项起数, 数几个就是几分
+                int[] first = {49, 53, 56, 59, 62, 66, 70, 76, 82, 88, 94, 98, 101, 105, 109};
+                for (String k : v.keySet()) {
+                    int c = k.matches("CI\\d+") ? Integer.parseInt(k.substring(2)) : -1;
+                    for (int i = first.length - 1; i >= 0; i--) {
+                        if (c >= first[i]) {
+                            sc += yes.test(k) ? c - first[i] : 0;
+                            break;
+                        }
+                    }
+                }
+                read = sc == 0 ? "正常" : sc <= 4 ? "轻型卒中" : sc <= 15 ? "中型卒中" : sc <= 20 ? "中重型卒中" : "重型卒中";
+                break;
+            default:
+                return fail("未知量表: " + r.get("rule"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("rule", r.get("rule"));
+        o.addProperty("score", String.valueOf(sc));
+        o.addProperty("content", read);
+        return ok("计算成功", o);
+    }
+
+    /** 分段计分: 值不小于某个下限就得该下限后的分 (成对给出, 由低到高); 没发来的值 (-1) 得 0 分 */
+    private static int band(double x, int... lowPoints) {
+        int p = 0;
+        for (int i = 0; i + 1 < lowPoints.length; i += 2) {
+            if (x >= lowPoints[i]) {
+                p = lowPoints[i + 1];
+            }
+        }
+        return p;
+    }
+
+    // ---------------------------------------------------------------- 溶栓剂量与溶栓后风险
+
+    /** rt-PA: 剂量 (mg/kg) 乘所存体重, 最多 90mg, 10% 一分钟内团注, 90% 一小时静点; 单瓶 50mg 折成 mg/kg */
+    private JsonObject thrombolysis(JsonObject p, String doseVal, boolean keep) {
+        String pid = s(p, "id");
+        double w = num(p, "weight"), d = Double.parseDouble(doseVal), total = Math.min(90, d * w);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id());
+        o.addProperty("pid", pid);
+        o.addProperty("inputTimes", "1");
+        o.addProperty("doseVal", doseVal);
+        o.addProperty("singleDoseVal", w > 0 ? String.format("%.2f", 50 / w) : "未知");
+        // 出血风险按 SITS-ICH 风险, 获益按 DRAGON 良好结局, 都随剂量 (相对指南 0.9mg/kg) 增减
+        String sich = s(riskScale(pid, "SICH"), "riskVal").split(":")[1], good = s(riskScale(pid, "DRAGON"), "riskVal").split(":")[1];
+        double[] doses = {d, 0.9, w > 0 ? 50 / w : 0};
+        String[] keys = {"", "guide", "singleBottle"};
+        for (int i = 0; i < 3; i++) {
+            String rk = keys[i].isEmpty() ? "riskVal" : keys[i] + "RiskVal", pk = keys[i].isEmpty() ? "profitVal" : keys[i] + "ProfitVal";
+            o.addProperty(rk, w > 0 ? String.format("%.1f", Double.parseDouble(sich) * doses[i] / 0.9) : "未知");
+            o.addProperty(pk, w > 0 ? String.format("%.1f", Math.min(100, Double.parseDouble(good) * doses[i] / 0.9)) : "未知");
+        }
+        o.addProperty("umTitle", "使用方法");
+        o.addProperty("umRemark", w <= 0 ? "未录入体重, 无法计算剂量" : String.format("rt-PA使用剂量为%smg/kg。患者%skg，需要剂量%.1fmg，将总剂量的10％ %.2fmg在注射器内混匀，1分钟内团注。将剩余的90％ %.2fmg混匀后静点，持续1小时以上。",
+                doseVal, s(p, "weight"), total, total * 0.1, total * 0.9));
+        o.addProperty("mtTitle", "处理");
+        o.addProperty("mtRemark", "溶栓中及溶栓后24小时内血压控制在180/105mmHg以下 (当前 " + s(p, "sbp") + "/" + s(p, "dbp") + "mmHg), NIHSS " + s(p, "NIHSS"));
+        if (keep) {
+            list("thrombolysis").removeIf(x -> s(x, "pid").equals(pid));
+            list("thrombolysis").add(o);
+        }
+        return o;
+    }
+
+    private static double num(JsonObject p, String k) {
+        try {
+            return Double.parseDouble(s(p, k).trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private boolean yes(String pid, String code) {
+        return !find("value", v -> s(v, "pid").equals(pid) && s(v, "ckCode").equals(code) && s(v, "ckValue").equals("1")).isEmpty();
+    }
+
+    /** SICH (SITS-ICH 风险评分), DRAGON, THRIVE 按各自公开的计分规则由所存变量算分; 别的量表为 null */
+    private JsonObject riskScale(String pid, String scale) {
+        JsonObject p = patients.get(pid);
+        if (p == null || !Arrays.asList("SICH", "DRAGON", "THRIVE").contains(scale)) {
+            return null;
+        }
+        double nihss = num(p, "NIHSS"), age = num(p, "age"), glu = num(p, "mmol");
+        long ott = -1;
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            ott = (f.parse(s(p, "thrombolyticsUsedTime")).getTime() - f.parse(s(p, "onsetTime")).getTime()) / 60000;
+        } catch (Exception ignored) {
+        }
+        int sc = 0;
+        String risk;
+        if (scale.equals("SICH")) {
+            sc += yes(pid, "CI000139") ? (yes(pid, "CI000001") ? 3 : yes(pid, "CI000002") ? 2 : 0) : 0; // 双抗 3, 阿司匹林 2
+            sc += (nihss >= 13 ? 2 : nihss >= 7 ? 1 : 0) + (glu >= 10 ? 2 : 0) + (age >= 72 ? 1 : 0) + (num(p, "sbp") >= 146 ? 1 : 0)
+                    + (num(p, "weight") >= 95 ? 1 : 0) + (ott >= 180 ? 1 : 0) + (yes(pid, "CI000015") ? 1 : 0);
+            // 0 分约 0.2%, 10 分约为 0 分的 70 倍 (页面说明所引), 其间按等比
+            risk = "SICH:" + String.format("%.1f", 0.2 * Math.pow(70, Math.min(sc, 10) / 10.0));
+        } else if (scale.equals("DRAGON")) {
+            sc += (yes(pid, "CI000016") ? 1 : 0) + (yes(pid, "CI000017") ? 1 : 0) + (Integer.parseInt(s(score(pid, "mRS", ""), "strokeScore")) > 1 ? 1 : 0)
+                    + (age >= 80 ? 2 : age >= 65 ? 1 : 0) + (glu > 8 ? 1 : 0) + (ott > 90 ? 1 : 0) + (nihss > 15 ? 3 : nihss >= 10 ? 2 : nihss >= 5 ? 1 : 0);
+            // 三个月良好结局 (mRS 0-2) 的比例 (近似)
+            risk = "DRAGON:" + new int[]{96, 96, 88, 74, 56, 38, 20, 8, 0, 0, 0}[sc];
+        } else {
+            sc += (nihss >= 21 ? 2 : nihss >= 11 ? 1 : 0) + (age >= 80 ? 2 : age >= 60 ? 1 : 0)
+                    + (yes(pid, "CI000015") ? 1 : 0) + (yes(pid, "CI000019") ? 1 : 0) + (yes(pid, "CI000020") ? 1 : 0);
+            // 不良预后, 死亡, 症状性脑出血 (近似, 随分值升高)
+            risk = String.format("RIC0005:%.1f,RIC0006:%.1f,RIC0007:%.1f", 100 / (1 + Math.exp(1.9 - 0.55 * sc)),
+                    100 / (1 + Math.exp(3.9 - 0.5 * sc)), 100 / (1 + Math.exp(4.4 - 0.3 * sc)));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id());
+        o.addProperty("pid", pid);
+        o.addProperty("inputTimes", "1");
+        o.addProperty("strokeScale", scale);
+        o.addProperty("strokeScore", String.valueOf(sc));
+        o.addProperty("riskVal", risk);
+        o.addProperty("sectionVal", scale + " " + sc + " 分");
         o.addProperty("createDate", now());
         return o;
     }
@@ -530,8 +741,23 @@ public class BackendStandIn {
         o.addProperty("strokeScore", b.toString().trim());
         o.addProperty("sysRecRemark", "推荐依据 " + r.get("sysRecCode") + ": " + b + "诊断 " + (p == null ? "" : s(p, "dnsCode"))
                 + " 治疗 " + (p == null ? "" : s(p, "tpCode")) + " 录入 " + ck.toString().trim());
+        o.addProperty("sysRecDesc", r.get("sysRecCode"));
+        o.addProperty("level", "1");
         o.addProperty("createDate", now());
         return o;
+    }
+
+    /** 推荐的两级: 1 为推荐 (同上), 2 为它所依据的评分 */
+    private JsonArray recommendLevels(Req r) {
+        JsonArray a = new JsonArray();
+        JsonObject o = recommend(r);
+        JsonObject basis = o.deepCopy();
+        basis.addProperty("level", "2");
+        String sc = s(o, "strokeScore").isEmpty() ? "NIHSS=" + s(score(r.get("pid"), "NIHSS", ""), "strokeScore") : s(o, "strokeScore");
+        basis.addProperty("sysRecRemark", r.get("sysRecCode") + " 评分: " + sc);
+        a.add(o);
+        a.add(basis);
+        return a;
     }
 
     private JsonObject patientOf(Req r) {
@@ -584,7 +810,8 @@ public class BackendStandIn {
             if (!codeOk(phone, r.get("reVer"))) {
                 return fail("验证码错误");
             }
-            if (r.get("passWord").isEmpty()) {
+            String pwd = plain(r.get("passWord"), REGISTER_KEY);
+            if (pwd == null || pwd.isEmpty()) {
                 return fail("密码不能为空");
             }
             codes.remove(phone);
@@ -592,7 +819,7 @@ public class BackendStandIn {
             String id = id();
             d.addProperty("id", id);
             d.addProperty("phone", phone);
-            d.addProperty("passWord", plain(r.get("passWord")));
+            d.addProperty("passWord", pwd);
             d.addProperty("status", "0");
             d.addProperty("realName", "");
             d.addProperty("nickName", "");
@@ -612,7 +839,7 @@ public class BackendStandIn {
             if (d == null) {
                 return fail("该手机号未注册");
             }
-            if (r.get("passWord").isEmpty() || !s(d, "passWord").equals(plain(r.get("passWord")))) {
+            if (!s(d, "passWord").equals(plain(r.get("passWord"), LOGIN_KEY))) {
                 return fail("账号或密码错误");
             }
             return session(d, "登录成功");
@@ -663,7 +890,7 @@ public class BackendStandIn {
                 return old(500, "密码不能为空", "SUCCESS", null);
             }
             codes.remove(r.get("phone"));
-            d.addProperty("passWord", plain(r.get("password")));
+            d.addProperty("passWord", r.get("password")); // 重置密码时应用发的是明文
             return old(200, "密码已重置", "SUCCESS", null);
         }, "forgetPassword");
 
@@ -688,6 +915,7 @@ public class BackendStandIn {
             d.remove("did");
             d.addProperty("localArea", r.get("localarea", s(d, "localArea")));
             d.addProperty("depArea", r.get("deparea", s(d, "depArea")));
+            d.addProperty("proName", r.get("proname", s(d, "proName")));
             // 资料齐了就算审核通过
             d.addProperty("status", s(d, "realName").isEmpty() || s(d, "hospitalName").isEmpty() && s(d, "hid").isEmpty() ? "0" : "1");
             JsonObject c = d.deepCopy();
@@ -701,7 +929,7 @@ public class BackendStandIn {
             }
             JsonObject d = doctors.get(r.get("did"));
             if (d != null) {
-                d.addProperty("icon", s(f, "url"));
+                d.addProperty(r.get("type").equals("card") ? "card" : "icon", s(f, "url")); // 胸牌或头像
             }
             return old(200, "上传成功", "url", f.get("url"));
         }, "doctor/d/fileUpload");
@@ -714,10 +942,13 @@ public class BackendStandIn {
             p.addProperty("did", r.get("did", r.get("authUser")));
             p.addProperty("groups", "0");
             p.addProperty("type", "0");
-            for (String k : new String[]{"age", "sex", "weight", "sbp", "dbp", "mmol", "NIHSS", "dnsDesc", "tpDesc", "onsetTime"}) {
+            for (String k : new String[]{"weight", "sbp", "dbp", "mmol", "NIHSS"}) {
                 if (!p.has(k)) {
                     p.addProperty(k, "");
                 }
+            }
+            if (!p.has("age")) {
+                p.addProperty("age", 0); // 应用按数字读年龄
             }
             patients.put(s(p, "id"), p);
             return ok("添加成功", p);
@@ -735,7 +966,43 @@ public class BackendStandIn {
             o.add("values", arr(values(r.get("pid"), "", "")));
             o.add("dns", arr(find("dns", x -> s(x, "pid").equals(r.get("pid")))));
             o.add("tp", arr(find("tp", x -> s(x, "pid").equals(r.get("pid")))));
-            return ok("查询成功", o);
+            // 诊断, 二级预防 (既往史里答"是"的病), 风险 (已算的评分), 急诊流程所停的页
+            List<JsonObject> dns = find("dns", x -> s(x, "pid").equals(r.get("pid")));
+            if (!dns.isEmpty()) {
+                o.add("dnsInfo", dns.get(dns.size() - 1));
+            }
+            JsonArray prev = new JsonArray(), risk = new JsonArray();
+            String[][] cond = {{"CI000015", "高血压", "血压 " + s(p, "sbp") + "/" + s(p, "dbp") + " mmHg"},
+                    {"CI000020", "房颤", "既往房颤"}, {"CI000019", "糖尿病", "血糖 " + s(p, "mmol") + " mmol/L"}, {"CI000137", "他汀治疗", "既往血脂异常"}};
+            for (String[] c : cond) {
+                if (!find("value", v -> s(v, "pid").equals(r.get("pid")) && s(v, "ckCode").equals(c[0]) && s(v, "ckValue").equals("1")).isEmpty()) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("title", c[1]);
+                    x.addProperty("value", c[1] + ": " + c[2] + " (" + c[0] + ")");
+                    prev.add(x);
+                }
+            }
+            for (JsonObject sc : find("score", x -> s(x, "pid").equals(r.get("pid")))) {
+                JsonObject x = new JsonObject();
+                x.addProperty("title", s(sc, "strokeScale"));
+                x.addProperty("value", s(sc, "strokeScore"));
+                risk.add(x);
+            }
+            o.add("level2PrevList", prev);
+            o.add("riskList", risk);
+            if (!s(p, "appCurrPage").isEmpty()) {
+                o.addProperty("appCurrPageRemark", "急诊流程停在 " + s(p, "appCurrPage") + ", 可前往继续");
+            }
+            JsonObject idx = new JsonObject();
+            idx.addProperty("beforPage", s(p, "beforPage"));
+            idx.addProperty("beforPageIndex", s(p, "beforPageIndex"));
+            idx.addProperty("nowPage", s(p, "appCurrPage"));
+            idx.addProperty("nowPageIndex", s(p, "appCurrPageIndex"));
+            idx.addProperty("nextPage", "");
+            idx.addProperty("nextPageIndex", "");
+            JsonObject a = ok("查询成功", o);
+            a.add("respDataIndex", idx);
+            return a;
         }, "getPatientDetail");
         on(r -> {
             JsonObject p = patientOf(r);
@@ -769,6 +1036,8 @@ public class BackendStandIn {
             JsonObject o = new JsonObject();
             o.addProperty("beforPage", s(p, "appCurrPage"));
             o.addProperty("beforPageIndex", s(p, "appCurrPageIndex"));
+            p.addProperty("beforPage", s(p, "appCurrPage"));
+            p.addProperty("beforPageIndex", s(p, "appCurrPageIndex"));
             p.addProperty("appCurrPage", r.get("appCurrPage"));
             p.addProperty("appCurrPageIndex", r.get("appCurrPageIndex"));
             o.addProperty("nowPage", r.get("appCurrPage"));
@@ -810,7 +1079,18 @@ public class BackendStandIn {
             JsonObject o = ok("保存成功", arr(saved));
             o.add("respData", p);
             return o;
-        }, "addStrokeScaleValue", "addTimeWindows");
+        }, "addStrokeScaleValue");
+        on(r -> {
+            // 时间窗: 一次一个时间点 (ckCode, ckvalue), 换掉该点原来的值
+            if (patientOf(r) == null) {
+                return fail("患者不存在");
+            }
+            list("value").removeIf(v -> s(v, "pid").equals(r.get("pid")) && s(v, "ckCode").equals(r.get("ckCode")));
+            JsonObject v = record("value", r);
+            v.addProperty("ckValue", r.get("ckvalue"));
+            v.addProperty("inputTimes", r.get("inputTimes", "1"));
+            return ok("保存成功", v);
+        }, "addTimeWindows");
         on(r -> ok("查询成功", arr(values(r.get("pid"), r.get("inputPage", r.get("inputPages")), r.get("inputTimes")))),
                 "getAppPageStrokeScaleValue", "querySSVList");
         on(r -> {
@@ -824,7 +1104,7 @@ public class BackendStandIn {
             JsonArray a = new JsonArray();
             for (String sc : r.get("strokeScale").split(",")) {
                 if (!sc.isEmpty()) {
-                    JsonObject o = score(r.get("pid"), sc, r.get("inputTimes"));
+                    JsonObject o = riskScale(r.get("pid"), sc) != null ? riskScale(r.get("pid"), sc) : score(r.get("pid"), sc, r.get("inputTimes"));
                     patientOf(r).addProperty(sc.equals("NIHSS") ? "NIHSS" : sc + "Score", s(o, "strokeScore"));
                     list("score").removeIf(x -> s(x, "pid").equals(r.get("pid")) && s(x, "strokeScale").equals(sc) && s(x, "inputTimes").equals(s(o, "inputTimes")));
                     list("score").add(o);
@@ -832,16 +1112,37 @@ public class BackendStandIn {
                 }
             }
             return ok("计算成功", a);
-        }, "countSSR", "getPatientRiskResult", "countCheckTime");
+        }, "countSSR", "getPatientRiskResult");
+        on(r -> {
+            // 质控: 发病到各时间点 (时间窗页所存, 依该页的顺序) 的分钟数, 没记的为 0
+            JsonObject p = patientOf(r);
+            if (p == null) {
+                return fail("患者不存在");
+            }
+            String[] cf = {"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "20"};
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            JsonObject o = new JsonObject();
+            for (int i = 0; i < cf.length; i++) {
+                int min = 0;
+                for (JsonObject v : find("value", x -> s(x, "pid").equals(r.get("pid")))) {
+                    if (s(v, "ckCode").equals("P000512-cf-" + cf[i])) {
+                        try {
+                            min = (int) ((f.parse(s(v, "ckValue")).getTime() - f.parse(s(p, "onsetTime")).getTime()) / 60000);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+                o.addProperty("P000T0" + (i + 1), min);
+            }
+            return ok("计算成功", o);
+        }, "countCheckTime");
         on(r -> ok("查询成功", arr(find("score", x -> s(x, "pid").equals(r.get("pid")) && s(x, "strokeScale").equals("NIHSS")))),
                 "queryNIHSSList");
         on(r -> {
             if (patientOf(r) == null) {
                 return fail("患者不存在");
             }
-            JsonArray a = new JsonArray();
-            a.add(recommend(r));
-            return ok("查询成功", a);
+            return ok("查询成功", recommendLevels(r));
         }, "countSystemRecommend", "getSystemRecommend");
         on(r -> {
             JsonArray a = new JsonArray();
@@ -850,6 +1151,9 @@ public class BackendStandIn {
                 o.addProperty("guideCode", g);
                 o.addProperty("guideName", g);
                 o.addProperty("guideRemark", "所选条目 " + g);
+                o.addProperty("guideTitle", g);
+                List<JsonObject> got = find("value", v -> s(v, "pid").equals(r.get("pid")) && s(v, "ckCode").equals(g));
+                o.addProperty("guideDesc", "所选条目 " + g + (got.isEmpty() ? "" : ", 录入于 " + s(got.get(0), "createDate")));
                 for (JsonObject x : seedList("guideDict")) {
                     if (s(x, "guideCode").equals(g)) {
                         o = x;
@@ -893,30 +1197,16 @@ public class BackendStandIn {
             if (p == null) {
                 return fail("患者不存在");
             }
-            // 剂量: 0.9mg/kg, 最多 90mg, 其中 10% 静推 (按所存体重; 没有体重就用发来的剂量)
-            double w = 0;
-            try {
-                w = Double.parseDouble(s(p, "weight"));
-            } catch (NumberFormatException ignored) {
-            }
-            String dose = w > 0 ? String.format("%.1f", Math.min(90, 0.9 * w)) : r.get("doseVal");
-            list("thrombolysis").removeIf(x -> s(x, "pid").equals(r.get("pid")));
-            JsonObject o = record("thrombolysis", r);
-            o.addProperty("doseVal", r.get("doseVal", dose));
-            o.addProperty("singleDoseVal", w > 0 ? String.format("%.1f", Math.min(90, 0.9 * w) / 10) : r.get("doseVal"));
-            String basis = "体重 " + s(p, "weight") + "kg, NIHSS " + s(p, "NIHSS") + ", 年龄 " + s(p, "age");
-            for (String k : new String[]{"riskVal", "profitVal", "guideRiskVal", "guideProfitVal", "singleBottleRiskVal", "singleBottleProfitVal"}) {
-                o.addProperty(k, s(p, "NIHSS"));
-            }
-            o.addProperty("umTitle", "依据");
-            o.addProperty("umRemark", basis);
-            o.addProperty("mtTitle", "剂量");
-            o.addProperty("mtRemark", "总量 " + dose + "mg (" + basis + ")");
-            return ok("计算成功", o);
+            // 发来的剂量 (mg/kg) 按所存体重算出总量, 存为该患者的溶栓记录
+            return ok("计算成功", thrombolysis(p, r.get("doseVal", "0.9"), true));
         }, "countPatientThrombolysis", "updatePatientThrombolysis");
         on(r -> {
+            JsonObject p = patientOf(r);
+            if (p == null) {
+                return fail("患者不存在");
+            }
             List<JsonObject> l = find("thrombolysis", x -> s(x, "pid").equals(r.get("pid")));
-            return l.isEmpty() ? fail("暂无溶栓记录") : ok("查询成功", l.get(0));
+            return ok("查询成功", l.isEmpty() ? thrombolysis(p, "0.9", false) : l.get(0));
         }, "getPatientThrombolysis");
         on(r -> {
             JsonObject o = new JsonObject();
@@ -924,18 +1214,64 @@ public class BackendStandIn {
             o.addProperty("pid", r.get("pid"));
             o.addProperty("appCurrPage", p == null ? "" : s(p, "appCurrPage"));
             o.addProperty("count", values(r.get("pid"), "", "").size());
-            return ok("查询成功", o);
+            String pid = r.get("pid");
+            String[][] nihss = {{"nihss_2h", "2"}, {"nihss_24h", "3"}, {"nihss_7d", "4"}, {"nihss_90d", "5"}};
+            boolean any = false;
+            for (String[] n : nihss) {
+                boolean todo = find("score", x -> s(x, "pid").equals(pid) && s(x, "strokeScale").equals("NIHSS") && s(x, "inputTimes").equals(n[1])).isEmpty();
+                o.addProperty(n[0], todo ? "1" : "0");
+                any |= todo;
+            }
+            o.addProperty("nihss", any ? "1" : "0");
+            o.addProperty("ct_mri", find("record", x -> s(x, "pid").equals(pid) && s(x, "picType").equals("PTI000001")).isEmpty() ? "1" : "0");
+            o.addProperty("ecg", find("record", x -> s(x, "pid").equals(pid) && s(x, "picType").equals("PTI000002")).isEmpty() ? "1" : "0");
+            o.addProperty("mrs", values(pid, "P000508", "2").isEmpty() ? "1" : "0");
+            // 吞咽筛查: 已有诊断的卒中患者都要做 (应用里没有记下它做完的接口)
+            o.addProperty("potable_water", p == null || s(p, "dnsCode").isEmpty() ? "0" : "1");
+            o.addProperty("task", (any || o.get("ct_mri").getAsString().equals("1") || o.get("ecg").getAsString().equals("1")
+                    || o.get("mrs").getAsString().equals("1")) ? "1" : "0");
+            return p == null ? fail("患者不存在") : ok("查询成功", o);
         }, "taskTips");
-        on(r -> ok("查询成功", arr(find("score", x -> s(x, "pid").equals(r.get("pid"))))), "queryTaskList");
+        on(r -> {
+            // 任务: 已算过的每个量表都要复查 (Bean33 读 ckCode, ckDesc)
+            JsonArray a = new JsonArray();
+            for (JsonObject sc : find("score", x -> s(x, "pid").equals(r.get("pid")))) {
+                JsonObject o = sc.deepCopy();
+                o.addProperty("ckCode", s(sc, "strokeScale"));
+                o.addProperty("ckDesc", s(sc, "strokeScale") + " 复查 (上次 " + s(sc, "strokeScore") + " 分)");
+                a.add(o);
+            }
+            return ok("查询成功", a);
+        }, "queryTaskList");
 
         // 用药
-        on(r -> ok("查询成功", arr(seedList("drugTypes"))), "medical/getMedicalTypeList");
-        on(r -> ok("查询成功", arr(seedList("drugs").stream().filter(x -> r.get("categoryCode").isEmpty()
+        // Bean25/26/27 读 respData 里的列表
+        on(r -> listData(arr(seedList("drugTypes"))), "medical/getMedicalTypeList");
+        on(r -> listData(arr(seedList("drugs").stream().filter(x -> r.get("categoryCode").isEmpty()
                 || s(x, "categoryCode").equals(r.get("categoryCode"))).collect(java.util.stream.Collectors.toList()))), "getMedicalListForType");
-        on(r -> ok("保存成功", record("medication", r)), "medical/saveMedication");
-        on(r -> ok("查询成功", arr(find("medication", x -> s(x, "pid").equals(r.get("pid"))
+        on(r -> {
+            JsonObject drug = null;
+            for (JsonObject x : seedList("drugs")) {
+                if (s(x, "drugCode").equals(r.get("drugCode"))) {
+                    drug = x;
+                }
+            }
+            if (drug == null) {
+                return fail("请选择药物");
+            }
+            JsonObject o = record("medication", r);
+            o.addProperty("drugName", s(drug, "drugName"));
+            return ok("保存成功", o);
+        }, "medical/saveMedication");
+        on(r -> listData(arr(find("medication", x -> s(x, "pid").equals(r.get("pid"))
                 && (r.get("id").isEmpty() || s(x, "id").equals(r.get("id")))))), "medical/queryMedication");
-        on(r -> old(200, "保存成功", "SUCCESS", record("mpatient", r)), "mpatient/p/saveMpatient");
+        on(r -> list("medication").removeIf(x -> s(x, "id").equals(r.get("id")) && s(x, "pid").equals(r.get("pid")))
+                ? ok("删除成功", null) : fail("记录不存在"), "medical/delMedication");
+        on(r -> {
+            JsonArray a = new JsonArray();
+            a.add(record("mpatient", r));
+            return old(200, "保存成功", "SUCCESS", a);
+        }, "mpatient/p/saveMpatient");
         on(r -> old(arr(find("mpatient", x -> s(x, "pid").equals(r.get("pid")) && s(x, "type").equals(r.get("type"))))), "mpatient/p/searchMpatient");
         on(r -> list("mpatient").removeIf(x -> s(x, "id").equals(r.get("id")))
                 ? old(200, "删除成功", "SUCCESS", null) : old(500, "记录不存在", "SUCCESS", null), "mpatient/p/delete");
@@ -951,6 +1287,9 @@ public class BackendStandIn {
                 JsonObject o = keep("record", one, "imageUrl");
                 o.addProperty("picType", r.get("picType", r.get("type")));
                 o.addProperty("type", r.get("type", r.get("picType")));
+                // queryMedicalRecord 读整址 picPath; 已选病例 (GET_BINGLI) 把 imageUrl 接在图片域名后, 给路径
+                o.addProperty("picPath", s(o, "url"));
+                o.addProperty("imageUrl", s(o, "url").substring(url().length()));
                 a.add(o);
             }
             return a.size() == 0 ? fail("没有文件") : ok("上传成功", a);
@@ -965,24 +1304,7 @@ public class BackendStandIn {
                 "delMedicalRecord");
 
         // 工具量表
-        on(r -> {
-            JsonObject table = seed.has("scales") && seed.getAsJsonObject("scales").has(r.get("rule"))
-                    ? seed.getAsJsonObject("scales").getAsJsonObject(r.get("rule")) : new JsonObject();
-            int sum = 0;
-            for (String ck : r.get("ckVals").split(",")) {
-                String[] kv = ck.trim().split("#", 2);
-                if (table.has(kv[0])) {
-                    sum += table.get(kv[0]).getAsInt();
-                } else if (kv.length > 1 && kv[1].matches("-?\\d+")) {
-                    sum += Integer.parseInt(kv[1]);
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("rule", r.get("rule"));
-            o.addProperty("score", String.valueOf(sum));
-            o.addProperty("content", r.get("rule") + " 合计 " + sum + " 分, 依据: " + r.get("ckVals"));
-            return ok("计算成功", o);
-        }, "scaleMessage");
+        on(this::scale, "scaleMessage");
 
         // 内容 (种子)
         for (String[] c : new String[][]{{"topics", "searchTopic"}, {"meetings", "searchInformation"}, {"videos", "searchVideo"},
@@ -992,16 +1314,24 @@ public class BackendStandIn {
         on(r -> old(arr(seedList("banners"))), "searchBanner");
         on(r -> old(arr(seedList("keywords"))), "searchKeywordHotSearch", "searchKeywordList");
         on(r -> {
+            // 搜索页送热词的 id, 自己输入的词前加 "我+", 历史里的词原样
             String k = r.get("keyword");
-            List<JsonObject> l = new ArrayList<>();
-            for (String c : new String[]{"topics", "meetings", "videos", "guides", "documents", "books"}) {
-                for (JsonObject x : seedList(c)) {
-                    if (!k.isEmpty() && (s(x, "title") + s(x, "name") + s(x, "content")).contains(k)) {
-                        l.add(x);
+            for (JsonObject x : seedList("keywords")) {
+                k = s(x, "id").equals(k) ? s(x, "keyName") : k;
+            }
+            k = k.startsWith("我+") ? k.substring(2) : k;
+            JsonObject o = old(200, "查询成功", "SUCCESS", null);
+            for (String[] c : new String[][]{{"document", "documents"}, {"information", "topics"}, {"information", "meetings"}, {"video", "videos"}}) {
+                if (!o.has(c[0])) {
+                    o.add(c[0], new JsonArray());
+                }
+                for (JsonObject x : seedList(c[1])) {
+                    if (!k.isEmpty() && (s(x, "title") + s(x, "content")).contains(k)) {
+                        o.getAsJsonArray(c[0]).add(x);
                     }
                 }
             }
-            return old(arr(l));
+            return o;
         }, "superSearch");
         on(r -> {
             JsonObject o = new JsonObject();
@@ -1010,8 +1340,11 @@ public class BackendStandIn {
             o.addProperty("Message", "查询成功");
             return o;
         }, "getAreaDataAll");
-        on(r -> old(arr(seedList("hospitals").stream().filter(x -> r.get("areaId").isEmpty() || s(x, "areaId").equals(r.get("areaId")))
-                .collect(java.util.stream.Collectors.toList()))), "getHospitalByAreaId");
+        on(r -> {
+            List<JsonObject> l = seedList("hospitals").stream().filter(x -> r.get("areaId").isEmpty() || s(x, "areaId").equals(r.get("areaId")))
+                    .collect(java.util.stream.Collectors.toList());
+            return l.isEmpty() ? old(500, "该地区暂无医院", "SUCCESS", new JsonArray()) : old(arr(l));
+        }, "getHospitalByAreaId");
 
         // 消息
         on(r -> old(arr(find("push", x -> s(x, "uid").equals(r.get("uid"))))), "SearchPushList");
@@ -1052,9 +1385,14 @@ public class BackendStandIn {
                         }
                     }
                 }
+                o.add("id", c.get("fileid"));
                 l.add(o);
             }
-            return old(arr(l));
+            // 个人中心的收藏页按类型读: 1 文献 documentList, 2 视频 dotVideo, 3 资讯 topicList
+            JsonObject o = new JsonObject();
+            o.addProperty("isNewRecord", false);
+            o.add(r.get("type").equals("2") ? "dotVideo" : r.get("type").equals("3") ? "topicList" : "documentList", arr(l));
+            return old(200, "查询成功", "SUCCESS", o);
         }, "collection/d/searchCollection");
 
         // 付费与试用: 一律未付费/拒绝

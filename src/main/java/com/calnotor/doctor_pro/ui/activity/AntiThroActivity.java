@@ -203,13 +203,13 @@ public class AntiThroActivity extends BaseActivity {
                             answers.put("是否轻型卒中", "否");
                             answers.put("是否急性多发性脑梗死", "否");
                             answers.put("是否颈内或颈外大动脉粥样硬化性狭窄≥50%", "否");
-                            Intent intent = new Intent(this, LiteratureActivity.class);
-                            // The "isHR" extra tells LiteratureActivity which result category to
+                            Intent intent = new Intent(this, Antithro_therapyActivity.class);
+                            // The "isHR" extra tells Antithro_therapyActivity which result category to
                             // show. The four values sent from this screen are 双抗, 非残高危, 非残非高危 and
                             // 致残.
                             intent.putExtra("isHR", "双抗");
                             startActivity(intent);
-                            // finish() removes this screen, so returning from LiteratureActivity
+                            // finish() removes this screen, so returning from Antithro_therapyActivity
                             // does not land back on the questionnaire.
                             finish();
                         }
@@ -237,7 +237,7 @@ public class AntiThroActivity extends BaseActivity {
                             answers.put("6m非致残性脑梗死或TIA合并主动脉弓斑块者（≥4mm)移动血栓/斑块", "否");
                             answers.put("是否30d内症状性颈内动脉狭窄程度（70%-99%）", "否");
                             answers.put("是否30d内症状性颈内动脉狭窄程度（<70%）", "否");
-                            Intent intent = new Intent(this, LiteratureActivity.class);
+                            Intent intent = new Intent(this, Antithro_therapyActivity.class);
                             intent.putExtra("isHR", "非残高危");
                             startActivity(intent);
                             finish();
@@ -251,7 +251,7 @@ public class AntiThroActivity extends BaseActivity {
                             answers.put("是否轻型卒中", "否");
                             answers.put("是否急性多发性脑梗死", "否");
                             answers.put("是否颈内或颈外大动脉粥样硬化性狭窄≥50%", "否");
-                            Intent intent = new Intent(this, LiteratureActivity.class);
+                            Intent intent = new Intent(this, Antithro_therapyActivity.class);
                             intent.putExtra("isHR", "非残非高危");
                             startActivity(intent);
                             finish();
@@ -268,7 +268,7 @@ public class AntiThroActivity extends BaseActivity {
                     answers.put("是否轻型卒中", "否");
                     answers.put("是否急性多发性脑梗死", "否");
                     answers.put("是否颈内或颈外大动脉粥样硬化性狭窄≥50%", "否");
-                    Intent intent = new Intent(this, LiteratureActivity.class);
+                    Intent intent = new Intent(this, Antithro_therapyActivity.class);
                     intent.putExtra("isHR", "致残");
                     startActivity(intent);
                     finish();

@@ -49,7 +49,7 @@ public class Thro_After_AssessActivity1 extends BaseActivity implements View.OnC
     private String s;
     private Chronometer times;
     private LinearLayout ll_time;
-    private ImageView mCt_pop;
+    private View mCt_pop;
     private TextView tvage;
     private TextView tvsex;
     private TextView tvweight;
@@ -365,7 +365,7 @@ public class Thro_After_AssessActivity1 extends BaseActivity implements View.OnC
     private void initView() {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbar.setOnClickListener(this);
-        mCt_pop = ((ImageView) findViewById(R.id.ct_pop));
+        mCt_pop = findViewById(R.id.ct_pop);
         mCt_pop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

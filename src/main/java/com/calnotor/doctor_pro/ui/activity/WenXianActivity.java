@@ -36,7 +36,7 @@ public class WenXianActivity extends BaseActivity implements OnPageChangeListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wenxian);
         wenxianmingzi = getIntent().getStringExtra("wenxianmingzi");
-        pathname = LiteratureDictionary.map.get(wenxianmingzi);
+        pathname = wenxianmingzi != null ? LiteratureDictionary.map.get(wenxianmingzi) : getIntent().getStringExtra("pathname");
         initView();
     }
 

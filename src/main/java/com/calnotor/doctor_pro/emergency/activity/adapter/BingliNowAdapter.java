@@ -34,7 +34,7 @@ public class BingliNowAdapter extends RecyclerView.Adapter<BingliNowAdapter.NowH
     @Override
     public NowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //加载布局文件
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_bingli, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_bingli_now, null);
         //实例化RecyclerView.ViewHolder
         NowHolder nowHolder=new NowHolder(inflate);
         return nowHolder;

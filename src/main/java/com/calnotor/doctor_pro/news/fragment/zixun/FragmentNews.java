@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.main.login.PassWordLoginActivity;
+import com.calnotor.doctor_pro.news.fragment.zhinan.ZhiNanFragment;
 import com.calnotor.doctor_pro.search.SearchActivity;
 import com.calnotor.doctor_pro.ui_.adapter.PatientCreateAdapter;
 import com.calnotor.doctor_pro.ui_.base.BaseFragment;
@@ -48,11 +49,11 @@ public class FragmentNews extends BaseFragment {
                 startActivity(intent);
             }
         });
-        // The pager adapter gets exactly one page, index 0, so only the main_news button has a
-        // page of its own to show.
+        // Page 0 is the news page (main_news), page 1 the guides page (main_zhinan).
         List<BaseFragment> BaseFragments = new ArrayList<>();
         NewsFragment neewsfragmentsld = new NewsFragment();
         BaseFragments.add(neewsfragmentsld);
+        BaseFragments.add(new ZhiNanFragment());
         mMain_news = (RadioButton) findViewById(R.id.main_news);
         // Checked before the group listener is attached, so this initial check does not go through
         // the listener.
@@ -69,8 +70,6 @@ public class FragmentNews extends BaseFragment {
                     // The second page is shown only when the login flag reads "1"; any other value
                     // opens the password login screen and leaves the pager where it was.
                     if (Setting.getIsLogin().equals("1")) {
-                        // Index 1 is past the single page added above, so the pager stays on its
-                        // current page.
                         mNews_vp.setCurrentItem(1);
                     } else {
                         startActivity(new Intent(getContext(), PassWordLoginActivity.class));

@@ -144,7 +144,7 @@ public class Risk_YuHouAssess_Activity2 extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_riskyuhou_assess);
+        setContentView(R.layout.activity_riskyuhou_assess1);
         mRealmHelper = new RealmHelper(this);
         //页面颜色
         blue = getResources().getColor(R.color.svbackground1);

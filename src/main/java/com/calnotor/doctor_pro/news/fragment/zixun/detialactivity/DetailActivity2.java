@@ -261,7 +261,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
 
     @JavascriptInterface
     public String geturl(){
-        return getIntent().getStringExtra("http://strongerv.dothealth.cn");
+        return getIntent().getStringExtra("http://192.168.0.99:8080");
     }
     @JavascriptInterface
     public String getlocalurl(){

@@ -34,7 +34,7 @@ public class BingliNowAdapter extends RecyclerView.Adapter<BingliNowAdapter.NowH
     }
     @Override
     public NowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_bingli,null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_bingli_now,null);
         return new NowHolder(view);
     }
 

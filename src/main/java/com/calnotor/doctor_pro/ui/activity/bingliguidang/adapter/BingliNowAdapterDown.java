@@ -31,7 +31,7 @@ public class BingliNowAdapterDown extends RecyclerView.Adapter<BingliNowAdapterD
     }
     @Override
     public NowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_bingli,null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_bingli_now,null);
         return new NowHolder(view);
     }
 

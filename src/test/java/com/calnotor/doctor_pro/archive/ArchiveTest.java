@@ -1,0 +1,221 @@
+package com.calnotor.doctor_pro.archive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.calnotor.doctor_pro.AppTestSupport;
+import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.emergency.activity.DianZiBingLiActivity1;
+import com.calnotor.doctor_pro.emergency.activity.PatientDetailsActivity1;
+import com.calnotor.doctor_pro.emergency.activity.TianJiaYongYaoActivity;
+import com.calnotor.doctor_pro.emergency.activity.YongYaoJiLuActivity1;
+import com.calnotor.doctor_pro.realm.JiWangShi;
+import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
+import com.calnotor.doctor_pro.realm.realmbean.ProPatientNihss;
+import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
+import com.calnotor.doctor_pro.ui.activity.bingliguidang.BingliGuiDangActivity;
+import com.calnotor.doctor_pro.ui.activity.bingliguidang.DianZiBingLiActivity;
+import com.calnotor.doctor_pro.ui.activity.bingliguidang.HuanZheBasicInfoActivity;
+import com.calnotor.doctor_pro.ui.activity.bingliguidang.Risk_YuHouAssess_Activity2;
+import com.calnotor.doctor_pro.ui.activity.bingliguidang.YongYaoJiLuActivity;
+import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
+import com.calnotor.doctor_pro.ui.activity.patientdetial.taskactivity.TaskDianZiBingLiActivity;
+import com.calnotor.doctor_pro.utils.Setting;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArchiveTest extends AppTestSupport {
+
+    /** 一张图片放进设备的 Pictures 目录, 选图替身交给应用 */
+    @Before
+    public void picture() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "record.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** 本地保存的患者, 与新建患者时所存的相同 (基本信息, 既往史, NIHSS) */
+    private static void localPatient(String id, String name) {
+        RealmHelper h = new RealmHelper(RuntimeEnvironment.getApplication());
+        ProPatientBasic b = new ProPatientBasic();
+        b.realmSet$id(id);
+        b.realmSet$did(Setting.getDid());
+        b.realmSet$name(name);
+        b.realmSet$age(66);
+        b.realmSet$sex("0");
+        b.realmSet$weight("70");
+        b.realmSet$mmol("6.1");
+        b.realmSet$phone("-1");
+        b.realmSet$groups("0");
+        b.realmSet$CuZhongZhongLei("急性缺血性脑卒中");
+        h.addBasicInfo(b);
+        JiWangShi j = new JiWangShi();
+        j.realmSet$id("j" + id);
+        j.realmSet$pid(id);
+        j.realmSet$mrs("1");
+        j.realmSet$fa("1");
+        j.realmSet$chd("0");
+        j.realmSet$eh("0");
+        j.realmSet$dm("1");
+        j.realmSet$cerebralInfarction("1");
+        j.realmSet$TIA("1");
+        h.addJiWangShi(j);
+        ProPatientNihss n = new ProPatientNihss();
+        n.realmSet$id("n" + id);
+        n.realmSet$pid(id);
+        n.realmSet$mark("7");
+        n.realmSet$createDate("2024-01-01 10:00");
+        h.addNIHSS(n);
+        Setting.setid(id);
+    }
+
+    private static BingliGuiDangActivity archive() {
+        Patient_Detail_Activity details = Robolectric.buildActivity(Patient_Detail_Activity.class).setup().get();
+        details.findViewById(R.id.login_ok).performClick();
+        return next(details, BingliGuiDangActivity.class);
+    }
+
+    private static int items(View recycler) {
+        return ((RecyclerView) recycler).getAdapter().getItemCount();
+    }
+
+    private static void popupClick(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(id).performClick();
+    }
+
+    private static void tapItem(View recycler, int position) {
+        RecyclerView r = (RecyclerView) recycler;
+        r.measure(0, 0);
+        r.layout(0, 0, 1000, 1000);
+        View item = r.findViewHolderForAdapterPosition(position).itemView;
+        View icon = item.findViewById(R.id.item_bingli_icon);
+        (icon != null ? icon : item).performClick();
+    }
+
+    @Test
+    public void emergencyRecordsAreUploadedListedAndDeletedByType() throws Exception {
+        loggedIn("13900000001");
+        int before = server.count("record");
+        for (String pid : new String[]{"7001", "7002"}) {
+            Setting.setPPid(pid);
+            Setting.setPid(pid);
+            PatientDetailsActivity1 details = Robolectric.buildActivity(PatientDetailsActivity1.class).setup().get();
+            details.findViewById(R.id.tv_dianzibingli).performClick();
+            DianZiBingLiActivity1 records = next(details, DianZiBingLiActivity1.class);
+            View ct = records.findViewById(R.id.rc1);
+            await(() -> items(ct) == 1);
+            tapItem(ct, 0);
+            popupClick(R.id.xiangce);
+            await(() -> items(ct) == 2);
+            assertEquals(1, items(records.findViewById(R.id.rc2)));
+            // 删除: 点图片, 在大图上点删除
+            tapItem(ct, 1);
+            popupClick(R.id.delete);
+            await(() -> items(ct) == 1);
+        }
+        assertTrue(server.count("record") == before);
+    }
+
+    @Test
+    public void taskRecordsUploadAndShowInTheArchive() throws Exception {
+        loggedIn("13900000002");
+        int before = server.count("record");
+        for (String[] p : new String[][]{{"8101", "甲某"}, {"8102", "乙某"}}) {
+            localPatient(p[0], p[1]);
+            TaskDianZiBingLiActivity task = Robolectric.buildActivity(TaskDianZiBingLiActivity.class).setup().get();
+            tapItem(task.findViewById(R.id.bingli_now), 0);
+            await(() -> server.count("record") == before + (p[0].equals("8101") ? 1 : 2));
+            BingliGuiDangActivity archive = archive();
+            archive.findViewById(R.id.bianli_7).performClick();
+            DianZiBingLiActivity records = next(archive, DianZiBingLiActivity.class);
+            await(() -> items(records.findViewById(R.id.bingli_all)) == 1);
+            assertTrue(texts(records.getWindow().getDecorView()).contains("1张"));
+        }
+    }
+
+    @Test
+    public void emergencyMedicationIsChosenFromTheDrugWheelsSavedAndListed() throws Exception {
+        loggedIn("13900000003");
+        for (String pid : new String[]{"7101", "7102"}) {
+            Setting.setPid(pid);
+            Setting.setPPid(pid);
+            YongYaoJiLuActivity1 list = Robolectric.buildActivity(YongYaoJiLuActivity1.class).setup().get();
+            list.findViewById(R.id.tianjia1).performClick();
+            TianJiaYongYaoActivity add = next(list, TianJiaYongYaoActivity.class);
+            await(() -> texts(add.getWindow().getDecorView()).contains("抗血小板药"));
+            add.findViewById(R.id.yaowu1).performClick();
+            Thread.sleep(300);
+            await(() -> true);
+            add.findViewById(R.id.iv1).performClick();
+            popupClick(R.id.city_btn_confirm);
+            assertTrue(texts(add.getWindow().getDecorView()).contains("示例药甲"));
+            add.findViewById(R.id.save).performClick();
+            await(() -> shadowOf(add).getNextStartedActivity() != null);
+            YongYaoJiLuActivity1 shown = Robolectric.buildActivity(YongYaoJiLuActivity1.class).setup().get();
+            await(() -> items(shown.findViewById(R.id.listView1)) == 1);
+        }
+        assertEquals(2, server.count("medication"));
+    }
+
+    @Test
+    public void archiveMedicationIsAddedOncePerDrug() throws Exception {
+        loggedIn("13900000004");
+        for (String[] p : new String[][]{{"8201", "丙某"}, {"8202", "丁某"}}) {
+            localPatient(p[0], p[1]);
+            BingliGuiDangActivity archive = archive();
+            archive.findViewById(R.id.bianli_8).performClick();
+            YongYaoJiLuActivity drugs = next(archive, YongYaoJiLuActivity.class);
+            drugs.findViewById(R.id.use_control_add_yao).performClick();
+            drugs.findViewById(R.id.use_control_yao_tv).performClick();
+            popupClick(R.id.city_btn_confirm);
+            drugs.findViewById(R.id.use_control_add_one).performClick();
+            await(() -> items(drugs.findViewById(R.id.use_control_src)) == 1);
+            assertTrue(texts(drugs.findViewById(R.id.use_control_src)).contains("阿司匹林"));
+            drugs.findViewById(R.id.use_control_add_one).performClick();
+            assertEquals("不能重复添加同种药物", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void archiveUploadsTheLocalDataAndItsPagesOpen() throws Exception {
+        loggedIn("13900000005");
+        for (String[] p : new String[][]{{"8301", "戊某"}, {"8302", "己某"}}) {
+            localPatient(p[0], p[1]);
+            BingliGuiDangActivity archive = archive();
+            await(() -> server.count("savePatient") > 0 && server.count("saveNihss") > 0 && server.count("saveOther") > 0);
+            assertTrue(texts(archive.getWindow().getDecorView()).contains(p[1] + " 男 66岁"));
+            archive.findViewById(R.id.bianli_5).performClick();
+            next(archive, Risk_YuHouAssess_Activity2.class);
+            archive.findViewById(R.id.bianli_1).performClick();
+            HuanZheBasicInfoActivity basic = next(archive, HuanZheBasicInfoActivity.class);
+            ((EditText) basic.findViewById(R.id.basicinfo_et_1)).setText(p[1] + "改");
+            basic.findViewById(R.id.login_ok).performClick();
+            assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
+            ((EditText) basic.findViewById(R.id.basicinfo_et_4)).setText("13700000000");
+            basic.findViewById(R.id.login_ok).performClick();
+            BingliGuiDangActivity again = next(basic, BingliGuiDangActivity.class);
+            assertTrue(texts(again.getWindow().getDecorView()).contains(p[1] + "改 男 66岁"));
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.calnotor.doctor_pro.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.PopupWindow;
+
+import com.calnotor.doctor_pro.AppTestSupport;
+import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.emergency.activity.BianLiangActivity1;
+import com.calnotor.doctor_pro.emergency.activity.FengXianActivity;
+import com.calnotor.doctor_pro.emergency.activity.GCSActivity2;
+import com.calnotor.doctor_pro.emergency.activity.JiWangShiActivity;
+import com.calnotor.doctor_pro.emergency.activity.JiWangShiActivity4;
+import com.calnotor.doctor_pro.emergency.activity.PatientDetailsActivity1;
+import com.calnotor.doctor_pro.emergency.activity.PatientInfoActivity;
+import com.calnotor.doctor_pro.emergency.activity.RenWuActivity;
+import com.calnotor.doctor_pro.emergency.activity.RenWuXinDianTuActivity;
+import com.calnotor.doctor_pro.emergency.activity.TimeWindowActivity1;
+import com.calnotor.doctor_pro.emergency.activity.ZhiKongActivity;
+import com.calnotor.doctor_pro.main.MainActivity;
+import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
+import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
+import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
+import com.calnotor.doctor_pro.ui.activity.patientdetial.taskactivity.TaskDTxueYaActivity;
+import com.calnotor.doctor_pro.ui.activity.DTxueYaActivity;
+import com.calnotor.doctor_pro.utils.Setting;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 患者详情: 患者页与续接急诊流程, 任务与心电图, 血压图片 */
+@RunWith(RobolectricTestRunner.class)
+public class PatientDetailsTest extends AppTestSupport {
+
+    private static int doctor = 11;
+
+    /** 每个测试一位新医生, 列表里只有该测试的患者 */
+    @Before
+    public void signIn() {
+        loggedIn("138000000" + doctor++);
+    }
+
+    /** 如同应用的急诊流程留下的: 登记的患者, 所录的选项和停下的页 */
+    private static String patient(String name, String... valuesPageCkValsCurrPage) throws Exception {
+        String pid = post("addPatient", "did", Setting.getDid(), "name", name, "appCurrPage", "P000002")
+                .getAsJsonObject("respData").get("id").getAsString();
+        post("modifyPatient", "pid", pid, "age", "66", "sex", "0", "weight", "70", "onsetTime", "2024-01-01 08:00:00");
+        for (int i = 0; i < valuesPageCkValsCurrPage.length; i += 3) {
+            post("addStrokeScaleValue", "pid", pid, "inputPage", valuesPageCkValsCurrPage[i], "ckVals", valuesPageCkValsCurrPage[i + 1],
+                    "appCurrPage", valuesPageCkValsCurrPage[i + 2]);
+        }
+        return pid;
+    }
+
+    private static JsonObject post(String api, String... kv) throws Exception {
+        StringBuilder b = new StringBuilder("authToken=" + Setting.getAuthToken() + "&authUser=" + Setting.getDid());
+        for (int i = 0; i < kv.length; i += 2) {
+            b.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + api).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(b.toString().getBytes("UTF-8"));
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+
+    /** 决策页的患者列表 (新的在前) 里点第 row 个患者 */
+    private static PatientDetailsActivity1 open(int row) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rc = (RecyclerView) main.findViewById(R.id.main_rc);
+        await(() -> rc.getAdapter().getItemCount() > row + 1);
+        rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rc.layout(0, 0, 1080, 1920);
+        rc.getChildAt(row).findViewById(R.id.rl2).performClick();
+        PatientDetailsActivity1 d = next(main, PatientDetailsActivity1.class);
+        await(() -> text(d, R.id.name).length() > 0);
+        return d;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void picture() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream o = new FileOutputStream(new File(dir, "p1.png"))) {
+            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+    }
+
+    @Test
+    public void patientPageShowsAnswersAndResumesTheFlowAtTheRecordedPage() throws Exception {
+        String a = patient("张三", "PD000003", "CI000015#1,CI000019#0", "", "P000511", "CI000028#1,CI000032#1,CI000037#1", "P000515");
+        post("countSSR", "pid", a, "strokeScale", "GCS", "inputTimes", "1");
+        patient("李四", "P000508", "P000508-cf-03#1", "P000207");
+
+        PatientDetailsActivity1 d = open(1);
+        assertEquals("张三", text(d, R.id.name));
+        d.findViewById(R.id.iv_erjiyufang).performClick();
+        assertTrue(d.findViewById(R.id.tv_gaoxueya).isShown());
+        assertTrue(!d.findViewById(R.id.tv_tangniaobing).isShown());
+        d.findViewById(R.id.tv_gaoxueya).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("高血压"));
+        d.findViewById(R.id.iv_fengxian).performClick();
+        assertTrue(texts(d.findViewById(R.id.ll_fengxian)).contains("GCS\n15"));
+        d.findViewById(R.id.iv_houxuzhiliao).performClick();
+        assertTrue(text(d, R.id.houxu_content).contains("P000515"));
+        d.findViewById(R.id.qianwang).performClick();
+        next(d, BianLiangActivity1.class);
+
+        // 患者信息 -> 既往史: 显示所存的答案, 改了再存
+        d.findViewById(R.id.tv_huanzhexinxi).performClick();
+        PatientInfoActivity info = next(d, PatientInfoActivity.class);
+        info.findViewById(R.id.bianli_3).performClick();
+        JiWangShiActivity4 history = next(info, JiWangShiActivity4.class);
+        CompoundButton hypertension = (CompoundButton) history.findViewById(R.id.rb_gaoxueya1);
+        await(hypertension::isChecked);
+        ((CompoundButton) history.findViewById(R.id.rb_tangniaobing1)).setChecked(true);
+        history.findViewById(R.id.tv_queding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.renz1_gorenz).performClick();
+        await(() -> post("queryStrokeScaleValueByCkCode", "pid", a, "ckCodes", "CI000019").toString().contains("\"ckValue\":\"1\""));
+
+        PatientDetailsActivity1 b = open(0);
+        assertEquals("李四", text(b, R.id.name));
+        b.findViewById(R.id.iv_houxuzhiliao).performClick();
+        b.findViewById(R.id.qianwang).performClick();
+        next(b, JiWangShiActivity.class);
+    }
+
+    @Test
+    public void timeWindowFeedsQualityControl() throws Exception {
+        patient("王五");
+        PatientDetailsActivity1 d = open(0);
+        d.findViewById(R.id.tv_timewindow).performClick();
+        TimeWindowActivity1 tw = next(d, TimeWindowActivity1.class);
+        await(() -> text(tw, R.id.tv0).startsWith("2024"));
+        tw.findViewById(R.id.iv1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !text(tw, R.id.tv1).isEmpty());
+        tw.findViewById(R.id.zhikong).performClick();
+        ZhiKongActivity zk = next(tw, ZhiKongActivity.class);
+        long minutes = (System.currentTimeMillis() - java.sql.Timestamp.valueOf("2024-01-01 08:00:00").getTime()) / 60000;
+        await(() -> text(zk, R.id.tv1).endsWith("min"));
+        assertTrue(Math.abs(Long.parseLong(text(zk, R.id.tv1).replace("min", "")) - minutes) <= 2);
+    }
+
+    @Test
+    public void tasksShowWhatIsPendingAndTheEcgPictureUploads() throws Exception {
+        String pid = patient("赵六", "P000511", "CI000029#1,CI000033#1,CI000038#1", "P000515");
+        post("countSSR", "pid", pid, "strokeScale", "GCS", "inputTimes", "1");
+        picture();
+        PatientDetailsActivity1 d = open(0);
+        await(() -> d.findViewById(R.id.hongdianrenwu).getVisibility() == View.VISIBLE);
+        d.findViewById(R.id.tv_renwu).performClick();
+        RenWuActivity tasks = next(d, RenWuActivity.class);
+        await(() -> texts(tasks.findViewById(R.id.listView)).contains("GCS 复查 (上次 12 分)"));
+        await(() -> tasks.findViewById(R.id.hongdianxindiantu).getVisibility() == View.VISIBLE);
+        tasks.findViewById(R.id.iv4).performClick();
+        RenWuXinDianTuActivity ecg = next(tasks, RenWuXinDianTuActivity.class);
+        RecyclerView ct = (RecyclerView) ecg.findViewById(R.id.ct);
+        ct.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ct.layout(0, 0, 1080, 1920);
+        ct.getChildAt(0).findViewById(R.id.item_bingli_icon).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.xiangce).performClick();
+        await(() -> ct.getAdapter().getItemCount() == 2);
+        assertTrue(post("queryMedicalRecord", "pid", pid, "picTypes", "PTI000002").toString().contains("picPath"));
+        assertTrue(post("taskTips", "pid", pid).toString().contains("\"ecg\":\"0\""));
+
+        // 本机记下的患者 (病历归档点回的详情页): 任务里的动态血压
+        ProPatientBasic basic = new ProPatientBasic();
+        basic.realmSet$id("local-" + pid);
+        basic.realmSet$name("赵六");
+        new RealmHelper(d).addBasicInfo(basic);
+        Setting.setid("local-" + pid);
+        Patient_Detail_Activity detail = Robolectric.buildActivity(Patient_Detail_Activity.class, new Intent().putExtra("key", "1")).setup().get();
+        assertEquals("赵六", text(detail, R.id.tv_name));
+        detail.findViewById(R.id.task_btn6).performClick();
+        next(detail, TaskDTxueYaActivity.class);
+    }
+
+    @Test
+    public void bloodPressurePicturesUploadForThePatient() throws Exception {
+        String pid = patient("孙七");
+        picture();
+        PatientDetailsActivity1 d = open(0);
+        d.findViewById(R.id.tv_xueya).performClick();
+        DTxueYaActivity bp = next(d, DTxueYaActivity.class);
+        bp.findViewById(R.id.login_ok).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xiangce).performClick();
+        await(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(post("queryMedicalRecord", "pid", pid).toString().contains("p1.png"));
+    }
+
+    @Test
+    public void unansweredQuestionsAndFailedAnswersShowTheAppsMessage() throws Exception {
+        String pid = patient("周八");
+        Setting.setPid(pid);
+        GCSActivity2 gcs = Robolectric.buildActivity(GCSActivity2.class).setup().get();
+        gcs.findViewById(R.id.login_ok).performClick();
+        assertEquals("请选择完全", ShadowToast.getTextOfLatestToast());
+        FengXianActivity risk = Robolectric.buildActivity(FengXianActivity.class).setup().get();
+        await(() -> ((CompoundButton) risk.findViewById(R.id.cb1)).isChecked());
+        for (int id : new int[]{R.id.cb1, R.id.cb2, R.id.cb3, R.id.cb4, R.id.cb5, R.id.cb6}) {
+            ((CompoundButton) risk.findViewById(id)).setChecked(false);
+        }
+        risk.findViewById(R.id.queding).performClick();
+        assertEquals("请选择要评估内容", ShadowToast.getTextOfLatestToast());
+        // 患者已被删除: 后端答复失败, 详情页显示它的消息
+        post("deletePatient", "pid", pid);
+        Robolectric.buildActivity(PatientDetailsActivity1.class).setup();
+        await(() -> "患者不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
