@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -164,6 +165,9 @@ public class ArchiveTest extends AppTestSupport {
             list.findViewById(R.id.tianjia1).performClick();
             TianJiaYongYaoActivity add = next(list, TianJiaYongYaoActivity.class);
             await(() -> texts(add.getWindow().getDecorView()).contains("抗血小板药"));
+            // 没选药就保存: 后台拒绝, 显示其答复
+            add.findViewById(R.id.save).performClick();
+            await(() -> "请选择药物".equals(ShadowToast.getTextOfLatestToast()));
             add.findViewById(R.id.yaowu1).performClick();
             Thread.sleep(300);
             await(() -> true);
@@ -217,5 +221,34 @@ public class ArchiveTest extends AppTestSupport {
             BingliGuiDangActivity again = next(basic, BingliGuiDangActivity.class);
             assertTrue(texts(again.getWindow().getDecorView()).contains(p[1] + "改 男 66岁"));
         }
+    }
+
+    /** 归档的电子病历: 选的图片上传, 再打开时列出; 用药记录: 侧滑菜单的删除 */
+    @Test
+    public void archivePicturesUploadAndDrugsDeleteFromTheSwipeMenu() throws Exception {
+        loggedIn("13900000006");
+        localPatient("8401", "庚某");
+        int before = server.count("record");
+        BingliGuiDangActivity archive = archive();
+        archive.findViewById(R.id.bianli_7).performClick();
+        tapItem(next(archive, DianZiBingLiActivity.class).findViewById(R.id.bingli_now), 0);
+        await(() -> server.count("record") == before + 1);
+        DianZiBingLiActivity again = Robolectric.buildActivity(DianZiBingLiActivity.class).setup().get();
+        await(() -> texts(again.getWindow().getDecorView()).contains("1张"));
+
+        int kept = server.count("mpatient");
+        archive.findViewById(R.id.bianli_8).performClick();
+        YongYaoJiLuActivity drugs = next(archive, YongYaoJiLuActivity.class);
+        drugs.findViewById(R.id.use_control_add_yao).performClick();
+        drugs.findViewById(R.id.use_control_yao_tv).performClick();
+        popupClick(R.id.city_btn_confirm);
+        drugs.findViewById(R.id.use_control_add_one).performClick();
+        RecyclerView src = (RecyclerView) drugs.findViewById(R.id.use_control_src);
+        await(() -> items(src) == 1 && server.count("mpatient") == kept + 1);
+        src.measure(0, 0);
+        src.layout(0, 0, 1000, 1000);
+        View item = src.findViewHolderForAdapterPosition(0).itemView;
+        ((ViewGroup) item.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        await(() -> items(src) == 0 && server.count("mpatient") == kept);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
@@ -94,9 +93,10 @@ public class DecisionTest extends AppTestSupport {
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.refresh_layout))).onRefresh();
         await(() -> FragmentDesicion.list0.size() == 10);
         RecyclerView rc = main.findViewById(R.id.main_rc);
-        rc.measure(1000, 4000);
-        rc.layout(0, 0, 1000, 4000);
+        rc.measure(1000, 600);
+        rc.layout(0, 0, 1000, 600);
         assertTrue(texts(rc).startsWith("P12\n"));
+        rc.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
         rc.scrollBy(0, 100000);
         await(() -> FragmentDesicion.list0.size() == 12);
         // 第二位患者转到“在院”组 (groups 1)
@@ -108,15 +108,21 @@ public class DecisionTest extends AppTestSupport {
         check(main, R.id.main_rb_1);
         await(() -> FragmentDesicion.list0.size() == 10);
         // 侧滑删除第一行
-        rc.measure(1000, 4000);
-        rc.layout(0, 0, 1000, 4000);
+        rc.measure(1000, 600);
+        rc.layout(0, 0, 1000, 600);
         String p12 = FragmentDesicion.list0.get(0).getId();
-        findText(rc.getChildAt(0), "删除").performClick();
+        com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout row = (com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) rc.getChildAt(0);
+        row.smoothOpenRightMenu(0);
+        await(() -> {
+            row.computeScroll();
+            return row.isMenuOpen();
+        });
+        findText(row, "删除").performClick();
         await(() -> !"P12".equals(FragmentDesicion.list0.get(0).getName()));
         assertEquals(null, server.patient(p12));
         // 点一行打开该患者
-        rc.measure(1000, 4000);
-        rc.layout(0, 0, 1000, 4000);
+        rc.measure(1000, 600);
+        rc.layout(0, 0, 1000, 600);
         rc.getChildAt(0).findViewById(R.id.rl2).performClick();
         next(main, PatientDetailsActivity1.class);
         assertEquals(FragmentDesicion.list0.get(0).getId(), Setting.getPid());

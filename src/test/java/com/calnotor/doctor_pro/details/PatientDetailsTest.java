@@ -21,9 +21,13 @@ import com.calnotor.doctor_pro.emergency.activity.FengXianActivity;
 import com.calnotor.doctor_pro.emergency.activity.GCSActivity2;
 import com.calnotor.doctor_pro.emergency.activity.JiWangShiActivity;
 import com.calnotor.doctor_pro.emergency.activity.JiWangShiActivity4;
+import com.calnotor.doctor_pro.emergency.activity.MRSActivity;
+import com.calnotor.doctor_pro.emergency.activity.MRSActivity4;
 import com.calnotor.doctor_pro.emergency.activity.PatientDetailsActivity1;
 import com.calnotor.doctor_pro.emergency.activity.PatientInfoActivity;
 import com.calnotor.doctor_pro.emergency.activity.RenWuActivity;
+import com.calnotor.doctor_pro.emergency.activity.RenWuRisk_YuHouAssess_Activity;
+import com.calnotor.doctor_pro.emergency.activity.RenWumRsActivity;
 import com.calnotor.doctor_pro.emergency.activity.RenWuXinDianTuActivity;
 import com.calnotor.doctor_pro.emergency.activity.TimeWindowActivity1;
 import com.calnotor.doctor_pro.emergency.activity.ZhiKongActivity;
@@ -44,6 +48,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -239,5 +244,44 @@ public class PatientDetailsTest extends AppTestSupport {
         post("deletePatient", "pid", pid);
         Robolectric.buildActivity(PatientDetailsActivity1.class).setup();
         await(() -> "患者不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 风险与预后 (变量页 -> 确定): 各量表的分与风险, 由患者所存的年龄, 性别, NIHSS, 血糖, 既往史, mRS, GCS, 其他变量算出 */
+    @Test
+    public void riskAndPrognosisShowEachPatientsScores() throws Exception {
+        String a = patient("钱一", "PD000003", "CI000020#1,PD000003-03#1,CI000015#1,CI000019#0,CI000137#0,P000509-cf-05#1", "",
+                "P000508", "P000508-cf-04#1", "", "P000511", "CI000029#1,CI000033#1,CI000038#1", "P000515");
+        post("modifyPatient", "pid", a, "NIHSS", "12", "mmol", "12");
+        post("saveOtherVariables", "pid", a, "OCSPtype", "完全前循环梗死组", "subtypeofapoplexy", "非腔隙性", "riskfactor", "CHF（心衰）,",
+                "combineddisease", "COPD（慢性阻塞性肺病）,", "smokingStory", "吸烟");
+        String b = patient("孙二");
+        post("modifyPatient", "pid", b, "age", "50", "sex", "1", "NIHSS", "2", "mmol", "5");
+        // 肺炎分, 肺炎, 消化道出血, GWTG 住院死亡, iScore 30 天 / 1 年, ESRS 复发
+        String[][] shown = {{a, "21", "10%", "13.0%", "3.4%", "27.0%", "57.8%", "20.0%"}, {b, "0", "0.5%", "0.3%", "0.4%", "1.2%", "3.4%", "12.0%"}};
+        for (String[] p : shown) {
+            Setting.setPid(p[0]);
+            BianLiangActivity1 vars = Robolectric.buildActivity(BianLiangActivity1.class).setup().get();
+            vars.findViewById(R.id.login_ok).performClick();
+            RenWuRisk_YuHouAssess_Activity risk = next(vars, RenWuRisk_YuHouAssess_Activity.class);
+            await(() -> !text(risk, R.id.tv006).isEmpty());
+            assertEquals(Arrays.asList(p).subList(1, 8), Arrays.asList(text(risk, R.id.tv01), text(risk, R.id.tv001), text(risk, R.id.tv002),
+                    text(risk, R.id.tv003), text(risk, R.id.tv004), text(risk, R.id.tv005), text(risk, R.id.tv006)));
+        }
+    }
+
+    /** 三个 mRS 页: 没存过也能打开, 选了保存, 再打开时选中所存的 */
+    @Test
+    public void mrsPagesSaveAndShowTheSavedAnswer() throws Exception {
+        Setting.setPid(patient("郑十"));
+        Object[][] pages = {{MRSActivity.class, R.id.rb3}, {MRSActivity4.class, R.id.rb5}, {RenWumRsActivity.class, R.id.rb1}};
+        for (Object[] page : pages) {
+            @SuppressWarnings("unchecked") Class<Activity> c = (Class<Activity>) page[0];
+            Activity mrs = Robolectric.buildActivity(c).setup().get();
+            ((CompoundButton) mrs.findViewById((Integer) page[1])).setChecked(true);
+            mrs.findViewById(R.id.tv_queding).performClick();
+            await(mrs::isFinishing);
+            Activity again = Robolectric.buildActivity(c).setup().get();
+            await(() -> ((CompoundButton) again.findViewById((Integer) page[1])).isChecked());
+        }
     }
 }

@@ -5,6 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.calnotor.doctor_pro.emergency.activity.AddBingLiActivity;
+import com.calnotor.doctor_pro.emergency.activity.BingLiDetailsActivity;
+import com.calnotor.doctor_pro.emergency.activity.BingLiKuActivity;
+import com.calnotor.doctor_pro.emergency.activity.JiFenActivity;
+import com.calnotor.doctor_pro.emergency.activity.MyBingLiKuActivity;
+import com.calnotor.doctor_pro.emergency.activity.ShangChuanBLActivity;
+import com.calnotor.doctor_pro.main.login.PassWordLoginActivity;
+import com.calnotor.doctor_pro.news.fragment.zhinan.zhinandetial.DocumentDetailActivity;
+import com.calnotor.doctor_pro.news.fragment.zixun.detialactivity.MeetingDetailsActivity;
+import com.calnotor.doctor_pro.person.setting.SettingActivity;
+import com.calnotor.doctor_pro.person.shoucang.LianXuWoMenActivity;
+import com.calnotor.doctor_pro.person.shoucang.ShouCangActivity;
+import com.yanzhenjie.permission.PermissionActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
+
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -49,6 +75,7 @@ public class PersonTabTest extends AppTestSupport {
         String[][] doctors = {{"13800000151", "张医生", "2", "1", "主治医师 样例省 样例市 南区 样例中心医院"},
                 {"13800000152", "李医生", "0", "0", "主任医师 示例省 示例市 东区 示例第一医院"}};
         for (String[] d : doctors) {
+            ShadowToast.reset();
             loggedIn(d[0]);
             MainActivity main = personTab();
             main.findViewById(R.id.person_center_info).performClick();
@@ -67,10 +94,9 @@ public class PersonTabTest extends AppTestSupport {
             PhotoCardActivity card = next(info, PhotoCardActivity.class);
             card.findViewById(R.id.photo_card_upload).performClick();
             await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(d[4], text(info, R.id.basic_zhicheng) + " " + text(info, R.id.basic_area) + " " + text(info, R.id.basic_hospital));
             info.findViewById(R.id.change_info_save).performClick();
             await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-            String shown = texts(info.getWindow().getDecorView());
-            assertTrue(shown, shown.replace("\n", " ").contains(d[4]));
 
             MainActivity back = next(info, MainActivity.class);
             back.findViewById(R.id.rb_persion).performClick();
@@ -79,6 +105,180 @@ public class PersonTabTest extends AppTestSupport {
             await(() -> d[1].equals(text(again, R.id.basic_name)) && d[4].endsWith(text(again, R.id.basic_hospital)));
             assertTrue(Setting.getxiongpai().startsWith(server.url() + "/files/"));
         }
+    }
+
+    @Test
+    public void avatarIsUploadedAndShownOnTheTab() throws Exception {
+        loggedIn("13800000153");
+        MainActivity main = personTab();
+        main.findViewById(R.id.person_center_image).performClick();
+        popup().getContentView().findViewById(R.id.xiangce).performClick();
+        await(() -> Setting.getIcon().startsWith(server.url() + "/files/"));
+        ImageView avatar = (ImageView) personTab().findViewById(R.id.person_center_image);
+        await(() -> avatar.getDrawable() instanceof GlideBitmapDrawable);
+    }
+
+    @Test
+    public void messagesAreMarkedReadAndDeletedBySwiping() throws Exception {
+        loggedIn("13800000154");
+        server.push(Setting.getDid(), "审核通知", "资料已审核");
+        server.push(Setting.getDid(), "系统消息", "欢迎使用");
+        MainActivity main = personTab();
+        main.findViewById(R.id.person_center_msg).performClick();
+        MessageCenterActivity messages = next(main, MessageCenterActivity.class);
+        RecyclerView list = rows(messages, R.id.message_center_rc, 2);
+        assertTrue(texts(list).contains("审核通知\n"));
+        list.getChildAt(0).performClick();
+        View unread = list.getChildAt(0).findViewById(R.id.message_center_icon);
+        await(() -> unread.getVisibility() == View.INVISIBLE);
+
+        messages = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        list = rows(messages, R.id.message_center_rc, 2);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.message_center_icon).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.message_center_icon).getVisibility());
+        ViewGroup menu = menu(list.getChildAt(0));
+        ((View) menu.getParent()).scrollTo(menu.getWidth(), 0); // 左滑打开删除菜单
+        menu.getChildAt(0).performClick();
+        RecyclerView shown = list;
+        await(() -> shown.getAdapter().getItemCount() == 1);
+        assertTrue(texts(shown).contains("系统消息"));
+        assertEquals(1, Robolectric.buildActivity(MessageCenterActivity.class).setup().get().<RecyclerView>findViewById(R.id.message_center_rc).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectionsListWhatWasCollectedAndDropWhatIsUncollected() throws Exception {
+        loggedIn("13800000155");
+        Intent topic = new Intent().putExtra("id", "t2").putExtra("title", "资讯示例 2");
+        Robolectric.buildActivity(MeetingDetailsActivity.class, topic).setup().get().findViewById(R.id.da_cb).performClick();
+        Intent document = new Intent().putExtra("id", "d1").putExtra("title", "文献示例 1").putExtra("date", "2020-01-01 10:00:00")
+                .putExtra("content", "").putExtra("pdf", "/content/document/document-1.pdf");
+        Robolectric.buildActivity(DocumentDetailActivity.class, document).setup().get().findViewById(R.id.dd_cb).performClick();
+        await(() -> server.count("collection") == 2);
+
+        MainActivity main = personTab();
+        main.findViewById(R.id.person_center_collect).performClick();
+        ShouCangActivity collections = next(main, ShouCangActivity.class);
+        RecyclerView articles = rows(collections, R.id.sc_wenzhang_rc, 1);
+        assertTrue(texts(articles).contains("资讯示例 2"));
+        collections.findViewById(R.id.shoucang_rb_3).performClick();
+        assertTrue(texts(rows(collections, R.id.shoucang_rc_wenxian, 1)).contains("文献示例 1\n示例学会\n编写组 1"));
+
+        articles.getChildAt(0).performClick();
+        MeetingDetailsActivity opened = next(collections, MeetingDetailsActivity.class);
+        CheckBox box = (CheckBox) opened.findViewById(R.id.da_cb);
+        await(() -> box.isChecked() && "收藏已存在".equals(ShadowToast.getTextOfLatestToast())); // 应用自己又发了一次收藏
+        box.performClick();
+        await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        collections = Robolectric.buildActivity(ShouCangActivity.class).setup().get();
+        collections.findViewById(R.id.shoucang_rb_3).performClick();
+        rows(collections, R.id.shoucang_rc_wenxian, 1);
+        assertEquals(0, ((RecyclerView) collections.findViewById(R.id.sc_wenzhang_rc)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void caseLibraryTakesPicturesIntoTheUploadGrid() throws Exception {
+        loggedIn("13800000156");
+        MainActivity main = personTab();
+        main.findViewById(R.id.bingliku).performClick();
+        next(main, MyBingLiKuActivity.class);
+        main = personTab();
+        main.findViewById(R.id.yidongchafang).performClick();
+        BingLiKuActivity library = next(main, BingLiKuActivity.class);
+        assertTrue(main.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        library.findViewById(R.id.shangchuan).performClick();
+        popup().getContentView().findViewById(R.id.paishe).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShangChuanBLActivity upload = next(library, ShangChuanBLActivity.class);
+        RecyclerView grid = rows(upload, R.id.bingli, 2);
+        grid.getChildAt(0).performClick();
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        assertTrue(upload.getIntent().getStringArrayListExtra("files").get(0).endsWith("Pictures/a.png"));
+    }
+
+    @Test
+    public void otherPagesOpen() throws Exception {
+        loggedIn("13800000157");
+        MainActivity main = personTab();
+        main.findViewById(R.id.person_center_help).performClick();
+        WebView help = (WebView) next(main, HelpCenterActivity.class).findViewById(R.id.help_wv);
+        assertTrue(shadowOf(help).getLastLoadedUrl().endsWith("/work/helpcenter.html"));
+        main.findViewById(R.id.person_center_kefu).performClick();
+        popup().getContentView().findViewById(R.id.kefupop_callphone_not).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:4001234567", dial.getAction() + " " + dial.getData());
+        assertTrue(texts(Robolectric.buildActivity(LianXuWoMenActivity.class).setup().get().getWindow().getDecorView()).contains("400-123-4567"));
+
+        main.findViewById(R.id.person_center_yanglie).performClick();
+        YangLieActivity education = next(main, YangLieActivity.class);
+        education.findViewById(R.id.person_center_thromreport).performClick();
+        next(education, TuPianActivity.class).findViewById(R.id.login_back).performClick();
+        education.findViewById(R.id.person_center_chuyuanreport).performClick();
+        next(education, ChuYuanTupianActivity.class);
+        main.findViewById(R.id.person_center_table).performClick();
+        next(main, SchedulingActivity.class);
+        main.findViewById(R.id.jifen).performClick();
+        next(main, JiFenActivity.class);
+        Robolectric.buildActivity(AddBingLiActivity.class).setup();
+        Robolectric.buildActivity(BingLiDetailsActivity.class).setup();
+
+        PersonIntroduceActivity intro = Robolectric.buildActivity(PersonIntroduceActivity.class).setup().get();
+        ((EditText) intro.findViewById(R.id.pi_ed)).setText("从事卒中急救十年");
+        intro.findViewById(R.id.intro_submit).performClick();
+        DotorBasicInFoActivity info = next(intro, DotorBasicInFoActivity.class);
+        await(() -> "从事卒中急救十年".equals(Setting.getPersonalInfo()));
+        info = Robolectric.buildActivity(DotorBasicInFoActivity.class).setup().get();
+        DotorBasicInFoActivity shown = info;
+        await(() -> "从事卒中急救十年".equals(text(shown, R.id.basic_jianjie)));
+
+        main = personTab();
+        main.findViewById(R.id.person_center_setting).performClick();
+        SettingActivity setting = next(main, SettingActivity.class);
+        setting.findViewById(R.id.setting_logout).performClick();
+        next(setting, PassWordLoginActivity.class);
+        assertEquals("", Setting.getDid());
+    }
+
+    @Test
+    public void errorPaths() throws Exception {
+        loggedIn("13800000158");
+        DotorBasicInFoActivity info = Robolectric.buildActivity(DotorBasicInFoActivity.class).setup().get();
+        await(() -> MainActivity.mProvinces != null);
+        // 空的必填项: 应用自己的提示, 什么也不发
+        View save = info.findViewById(R.id.change_info_save);
+        save.performClick();
+        assertEquals("真实姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.basic_name)).setText("王医生");
+        save.performClick();
+        assertEquals("职称不能为空", ShadowToast.getTextOfLatestToast());
+        info.findViewById(R.id.basicinfo_item4).performClick();
+        pick(3);
+        ((EditText) info.findViewById(R.id.basic_keshi)).setText("急诊科");
+        save.performClick();
+        assertEquals("地区不能为空", ShadowToast.getTextOfLatestToast());
+        // 没选地区就选医院: 后端说该地区没有医院
+        info.findViewById(R.id.basicinfo_item6).performClick();
+        await(() -> "该地区暂无医院".equals(ShadowToast.getTextOfLatestToast()));
+        info.findViewById(R.id.basicinfo_item5).performClick();
+        pick(0);
+        info.findViewById(R.id.basicinfo_item6).performClick();
+        await(() -> popup().getContentView().findViewById(R.id.mProfessional) != null);
+        pick(1);
+        save.performClick();
+        assertEquals("胸牌不能为空", ShadowToast.getTextOfLatestToast());
+        // 令牌失效: 后端的失败消息
+        Setting.setxiongpai(server.url() + "/files/card.png");
+        Setting.setAuthToken("expired");
+        save.performClick();
+        await(() -> "登录已失效, 请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!info.isFinishing());
+
+        // 病例库: 没有相机权限时去申请
+        BingLiKuActivity library = Robolectric.buildActivity(BingLiKuActivity.class).setup().get();
+        library.findViewById(R.id.shangchuan).performClick();
+        Intent ask = shadowOf(library).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(Manifest.permission.CAMERA, ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS")[1]);
     }
 
     private static MainActivity personTab() {
@@ -97,6 +297,26 @@ public class PersonTabTest extends AppTestSupport {
         WheelView wheel = (WheelView) content.findViewById(content.findViewById(R.id.mProvince) != null ? R.id.mProvince : R.id.mProfessional);
         wheel.setCurrentItem(index);
         content.findViewById(R.id.city_btn_confirm).performClick();
+    }
+
+    private static RecyclerView rows(Activity screen, int id, int n) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(id);
+        await(() -> list.getChildCount() >= n);
+        return list;
+    }
+
+    /** 行里的侧滑菜单 */
+    private static ViewGroup menu(View row) {
+        if (row instanceof SwipeMenuView && ((ViewGroup) row).getChildCount() > 0) {
+            return (ViewGroup) row;
+        }
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            ViewGroup m = menu(((ViewGroup) row).getChildAt(i));
+            if (m != null) {
+                return m;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity screen, int id) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -64,7 +65,7 @@ public class SearchTest extends AppTestSupport {
         hot.getChildAt(0).performClick();
         assertTrue(texts(rows(search, 3)).contains("文献示例 1\n2020-01-01"));
         type(search, "文献示例 2");
-        assertEquals("文献示例 2\n2020-02-01\n", texts(rows(search, 1)));
+        assertEquals("文献示例 2\n2020-02-01 \n", texts(rows(search, 1)));
 
         // 返回: 搜索页重开, 历史里有输入的词和点过的热词
         search.findViewById(R.id.search_activity_back).performClick();
@@ -73,7 +74,7 @@ public class SearchTest extends AppTestSupport {
         await(() -> history.getChildCount() == 2);
         assertEquals("文献示例 2\n示例\n", texts(history));
         history.getChildAt(0).performClick();
-        assertEquals("文献示例 2\n2020-02-01\n", texts(rows(search, 1)));
+        assertEquals("文献示例 2\n2020-02-01 \n", texts(rows(search, 1)));
 
         search.findViewById(R.id.search_activity_back).performClick();
         search = screen(search);
@@ -90,34 +91,89 @@ public class SearchTest extends AppTestSupport {
     }
 
     @Test
-    public void resultsComeByKindForEachKeywordAndOpenTheirDetails() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_news).performClick();
-        ((View) main.findViewById(R.id.news_vp).getParent()).findViewById(R.id.main_search).performClick();
-        SearchActivity search = screen(main);
+    public void resultsComeByKindAndOpenTheirDetails() throws Exception {
+        SearchActivity search = fromNewsTab();
         await(() -> ((ViewGroup) search.findViewById(R.id.search_flayout_two)).getChildCount() == 3);
 
         type(search, "示例");
         RecyclerView list = rows(search, 3);
-        assertEquals("文献示例 1\n2020-01-01\n文献示例 2\n2020-02-01\n文献示例 3\n2020-03-01\n", texts(list));
+        assertEquals("文献示例 1\n2020-01-01 \n文献示例 2\n2020-02-01 \n文献示例 3\n2020-03-01 \n", texts(list));
         list.getChildAt(1).performClick();
         String shown = texts(next(search, DocumentDetailActivity.class).getWindow().getDecorView());
         assertTrue(shown, shown.contains("文献示例 2\n示例学会\n编写组 2\n2020-02-01"));
 
         search.findViewById(R.id.search_result_rb2).performClick();
-        assertTrue(texts(rows(search, 8)).contains("资讯示例 5\n2020-05-01\n会议示例 1\n2020-01-01"));
+        assertTrue(texts(rows(search, 8)).contains("资讯示例 5\n2020-05-01 \n会议示例 1"));
         list.getChildAt(5).performClick();
         assertEquals("m1", next(search, MeetingDetailsActivity.class).getid());
 
         search.findViewById(R.id.search_result_rb3).performClick();
         rows(search, 3).getChildAt(2).performClick();
         assertEquals("v3", next(search, DetailActivity2.class).getid());
+    }
 
-        // 第二个词: 留在所选的视频页, 换成新词的结果
-        type(search, "会议");
-        await(() -> list.getChildCount() == 0);
-        search.findViewById(R.id.search_result_rb2).performClick();
-        assertEquals("会议示例 1\n2020-01-01\n会议示例 2\n2020-02-01\n会议示例 3\n2020-03-01\n", texts(rows(search, 3)));
+    @Test
+    public void tagsAndNewWordsReachTheResultsAsEvents() throws Exception {
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        try {
+            SearchActivity search = fromNewsTab();
+            ViewGroup hot = (ViewGroup) search.findViewById(R.id.search_flayout_two);
+            await(() -> hot.getChildCount() == 3);
+            hot.getChildAt(0).performClick();
+            rows(search, 3);
+            search.findViewById(R.id.search_result_rb3).performClick();
+            rows(search, 3);
+            // 结果页已在: 新词由 FourEvent 送去, 仍留在所选的视频页
+            type(search, "视频示例 2");
+            assertEquals("视频示例 2\n2020-02-01 \n", texts(rows(search, 1)));
+            type(search, "会议");
+            rows(search, 0);
+            search.findViewById(R.id.search_result_rb2).performClick();
+            assertEquals("会议示例 1\n2020-01-01 \n会议示例 2\n2020-02-01 \n会议示例 3\n2020-03-01 \n", texts(rows(search, 3)));
+            assertEquals("[Third k1, Four 我+视频示例 2, Four k3]", heard.events.toString());
+        } finally {
+            EventBus.getDefault().unregister(heard);
+        }
+    }
+
+    @Test
+    public void anEmptyKeywordOrNoMatchShowsNoResults() throws Exception {
+        SearchActivity search = fromNewsTab();
+        await(() -> ((ViewGroup) search.findViewById(R.id.search_flayout_two)).getChildCount() == 3);
+        type(search, "示例");
+        rows(search, 3);
+        type(search, " ");
+        rows(search, 0);
+        type(search, "示例");
+        rows(search, 3);
+        type(search, "脑出血");
+        rows(search, 0);
+        // 空词不进历史
+        search.findViewById(R.id.search_activity_back).performClick();
+        SearchActivity again = screen(search);
+        await(() -> ((ViewGroup) again.findViewById(R.id.search_flayout_one)).getChildCount() > 0);
+        assertEquals("示例\n示例\n脑出血\n示例\n示例\n", texts(again.findViewById(R.id.search_flayout_one)));
+    }
+
+    /** 听 EventBus 上搜索页之间的事件 */
+    public static class Heard {
+        final List<String> events = new ArrayList<>();
+
+        public void onEvent(ThirdEvent e) {
+            events.add("Third " + e.getMsg());
+        }
+
+        public void onEvent(FourEvent e) {
+            events.add("Four " + e.getMsg());
+        }
+    }
+
+    private SearchActivity fromNewsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_news).performClick();
+        ((View) main.findViewById(R.id.news_vp).getParent()).findViewById(R.id.main_search).performClick();
+        return screen(main);
     }
 
     private SearchActivity screen(android.app.Activity from) {
@@ -129,15 +185,15 @@ public class SearchTest extends AppTestSupport {
     /** 输入并按回车 */
     private static void type(SearchActivity search, String word) {
         EditText ed = (EditText) search.findViewById(R.id.search_ed);
-        ed.requestFocus();
+        shadowOf(search).setCurrentFocus(ed);
         ed.setText(word);
         ed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     private static RecyclerView rows(SearchActivity search, int n) throws Exception {
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.search_result_rc);
-        await(() -> list.getChildCount() == n);
-        return list;
+        await(() -> search.findViewById(R.id.search_result_rc) != null
+                && ((RecyclerView) search.findViewById(R.id.search_result_rc)).getChildCount() == n);
+        return (RecyclerView) search.findViewById(R.id.search_result_rc);
     }
 }

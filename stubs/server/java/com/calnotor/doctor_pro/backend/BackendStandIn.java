@@ -528,8 +528,13 @@ public class BackendStandIn {
      */
     private JsonObject scale(Req r) {
         record("scale", r);
+        return rate(r.get("rule"), r.get("ckVals"));
+    }
+
+    /** 按 rule 量表的计分规则由选项代码 ("代码#值,") 计分并解读 (工具量表与急诊流程的风险页共用) */
+    private JsonObject rate(String rule, String ckVals) {
         Map<String, String> v = new HashMap<>();
-        for (String ck : r.get("ckVals").split(",")) {
+        for (String ck : ckVals.split(",")) {
             String[] kv = ck.trim().split("#", 2);
             if (!kv[0].isEmpty()) {
                 v.put(kv[0], kv.length > 1 ? kv[1] : "");
@@ -539,7 +544,7 @@ public class BackendStandIn {
         java.util.function.ToDoubleFunction<String> n = k -> v.getOrDefault(k, "").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(v.get(k)) : -1;
         int sc = 0;
         String read;
-        switch (r.get("rule")) {
+        switch (rule) {
             case "ABCD2": // 年龄≥60, 收缩压≥140, 单侧无力2/言语障碍不伴无力1, 持续≥60分钟2/10-59分钟1, 糖尿病
                 sc = (n.applyAsDouble("age") >= 60 ? 1 : 0) + (n.applyAsDouble("sbp") >= 140 ? 1 : 0)
                         + (yes.test("CI000047") ? 2 : yes.test("CI000046") ? 1 : 0)
@@ -609,10 +614,10 @@ public class BackendStandIn {
                 read = sc == 0 ? "正常" : sc <= 4 ? "轻型卒中" : sc <= 15 ? "中型卒中" : sc <= 20 ? "中重型卒中" : "重型卒中";
                 break;
             default:
-                return fail("未知量表: " + r.get("rule"));
+                return fail("未知量表: " + rule);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("rule", r.get("rule"));
+        o.addProperty("rule", rule);
         o.addProperty("score", String.valueOf(sc));
         o.addProperty("content", read);
         return ok("计算成功", o);
@@ -674,10 +679,10 @@ public class BackendStandIn {
         return !find("value", v -> s(v, "pid").equals(pid) && s(v, "ckCode").equals(code) && s(v, "ckValue").equals("1")).isEmpty();
     }
 
-    /** SICH (SITS-ICH 风险评分), DRAGON, THRIVE 按各自公开的计分规则由所存变量算分; 别的量表为 null */
+    /** SICH (SITS-ICH 风险评分), DRAGON, THRIVE 及风险与预后页的量表 (riskYuhou) 按各自公开的计分规则由所存变量算分; 别的量表为 null */
     private JsonObject riskScale(String pid, String scale) {
         JsonObject p = patients.get(pid);
-        if (p == null || !Arrays.asList("SICH", "DRAGON", "THRIVE").contains(scale)) {
+        if (p == null || !Arrays.asList("SICH", "DRAGON", "THRIVE", "AIS-APS", "AIS-GIB", "GWTG", "ESRS", "iScore-month", "iScore-year").contains(scale)) {
             return null;
         }
         double nihss = num(p, "NIHSS"), age = num(p, "age"), glu = num(p, "mmol");
@@ -700,6 +705,10 @@ public class BackendStandIn {
                     + (age >= 80 ? 2 : age >= 65 ? 1 : 0) + (glu > 8 ? 1 : 0) + (ott > 90 ? 1 : 0) + (nihss > 15 ? 3 : nihss >= 10 ? 2 : nihss >= 5 ? 1 : 0);
             // 三个月良好结局 (mRS 0-2) 的比例 (近似)
             risk = "DRAGON:" + new int[]{96, 96, 88, 74, 56, 38, 20, 8, 0, 0, 0}[sc];
+        } else if (!scale.equals("THRIVE")) {
+            String[] r = riskYuhou(pid, p, scale);
+            sc = Integer.parseInt(r[0]);
+            risk = scale + ":" + r[1];
         } else {
             sc += (nihss >= 21 ? 2 : nihss >= 11 ? 1 : 0) + (age >= 80 ? 2 : age >= 60 ? 1 : 0)
                     + (yes(pid, "CI000015") ? 1 : 0) + (yes(pid, "CI000019") ? 1 : 0) + (yes(pid, "CI000020") ? 1 : 0);
@@ -717,6 +726,55 @@ public class BackendStandIn {
         o.addProperty("sectionVal", scale + " " + sc + " 分");
         o.addProperty("createDate", now());
         return o;
+    }
+
+    /**
+     * 急诊流程的风险与预后 (RenWuRisk_YuHouAssess_Activity): AIS-APS, AIS-GIB, GWTG, ESRS 按工具量表的规则 (rate), iScore 按其 30 天 /
+     * 1 年死亡计分表 (与病历归档 RiskActivity 本地所算相同, 卒中严重度以 NIHSS 分段); 选项取该患者所存的: 年龄, 性别, 血糖, NIHSS, mRS,
+     * GCS, 既往史的选项代码, 其他变量页 (saveOtherVariables) 所选的文字换成工具量表同一问题的代码. 答 {分值, 风险百分数}
+     */
+    private String[] riskYuhou(String pid, JsonObject p, String scale) {
+        List<JsonObject> others = find("saveOtherVariables", x -> s(x, "pid").equals(pid));
+        JsonObject o = others.isEmpty() ? new JsonObject() : others.get(others.size() - 1);
+        StringBuilder ck = new StringBuilder();
+        for (JsonObject v : values(pid, "", "")) {
+            // 既往史页以 P000509-cf-05/06 记脑梗死与 TIA, 工具量表以之记 OCSP 分型: 计作卒中/TIA 史 (CI000026)
+            ck.append(s(v, "ckCode").startsWith("P000509") ? "" : s(v, "ckCode") + "#" + s(v, "ckValue") + ",");
+        }
+        ck.append("CI000026#").append(yes(pid, "P000509-cf-05") || yes(pid, "P000509-cf-06") ? "1," : "0,");
+        String[][] codes = {{"OCSPtype", "腔隙性脑梗死", "P000509-cf-04"}, {"OCSPtype", "部分前循环", "P000509-cf-05"},
+                {"OCSPtype", "完全前循环", "P000509-cf-06"}, {"OCSPtype", "后循环", "P000509-cf-07"}, {"transportationmode", "私人交通", "P000509-cf-08"},
+                {"transportationmode", "非急诊方式", "P000509-cf-09"}, {"transportationmode", "救护车", "P000509-cf-10"},
+                {"combineddisease", "COPD", "CI000121"}, {"combineddisease", "肝硬化", "CI000128"}, {"combineddisease", "消化性溃疡", "CI000129"},
+                {"smokingStory", "吸烟", "CI000024"}, {"smokingStory", "吸烟", "CI000025"}, {"coronaryArterydisease", "冠状动脉疾病", "CI000135"},
+                {"othercardiovasculardiseases", "有", "CI000022"}, {"peripheralarterialdisease", "有", "CI000023"}};
+        for (String[] c : codes) {
+            ck.append(s(o, c[0]).contains(c[1]) ? c[2] + "#1," : "");
+        }
+        double age = num(p, "age"), nihss = num(p, "NIHSS"), glu = num(p, "mmol");
+        int mrs = Integer.parseInt(s(score(pid, "mRS", ""), "strokeScore"));
+        boolean male = "0".equals(s(p, "sex")), month = scale.equals("iScore-month");
+        // AIS-GIB 工具以 10 记男性
+        ck.append("age#").append(s(p, "age")).append(",NIHSS#").append(s(p, "NIHSS")).append(",mmol#").append(s(p, "mmol")).append(",mRS#").append(mrs)
+                .append(",sex#").append(scale.equals("AIS-GIB") ? (male ? "10" : "20") : s(p, "sex"));
+        if (!values(pid, "P000511", "").isEmpty()) {
+            ck.append(",GCS#").append(s(score(pid, "GCS", ""), "strokeScore"));
+        }
+        if (scale.startsWith("iScore")) {
+            java.util.function.IntBinaryOperator w = (m, y) -> month ? m : y; // 30 天的分, 1 年的分
+            String sub = s(o, "subtypeofapoplexy"), rf = s(o, "riskfactor"), cd = s(o, "concomitantdisease");
+            int sc = (int) age + (male ? w.applyAsInt(10, 5) : 0) + (nihss > 22 ? w.applyAsInt(105, 70) : nihss >= 14 ? w.applyAsInt(65, 40)
+                    : nihss >= 9 ? w.applyAsInt(40, 25) : 0) + (sub.equals("非腔隙性") ? w.applyAsInt(30, 15) : sub.equals("未确定") ? w.applyAsInt(35, 20) : 0)
+                    + (yes(pid, "CI000020") ? w.applyAsInt(10, 5) : 0) + (rf.contains("CHF") ? 10 : 0) + (rf.contains("MI史") ? w.applyAsInt(0, 5) : 0)
+                    + (s(o, "smokingStory").equals("吸烟") ? w.applyAsInt(0, 5) : 0) + (cd.contains("癌症") ? w.applyAsInt(10, 15) : 0)
+                    + (cd.contains("肾脏透析") ? w.applyAsInt(35, 40) : 0) + (mrs >= 3 ? w.applyAsInt(15, 20) : 0) + (glu >= 7.5 ? 15 : 0);
+            return new String[]{String.valueOf(sc), month ? (sc < 105 ? "1.2" : sc <= 120 ? "2.0" : sc <= 145 ? "3.5" : sc <= 175 ? "8.0" : "27.0")
+                    : (sc < 90 ? "3.4" : sc <= 105 ? "8.2" : sc <= 120 ? "16.6" : sc <= 140 ? "27.6" : "57.8")};
+        }
+        JsonObject r = rate(scale, ck.toString()).getAsJsonObject("respData");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\d.]+)%").matcher(s(r, "content"));
+        // ESRS 的解读只分 <4% / ≥4%: 取应用本地 (RiskActivity) 对急性缺血性卒中的一年复发风险 12% / 20%
+        return new String[]{s(r, "score"), scale.equals("ESRS") ? (Integer.parseInt(s(r, "score")) <= 2 ? "12.0" : "20.0") : m.find() ? m.group(1) : "0"};
     }
 
     /** 推荐意见: 只能由真实后端给出, 这里回显促成它的录入 */
@@ -1179,7 +1237,10 @@ public class BackendStandIn {
             p.addProperty("appCurrPage", r.get("appCurrPage", s(p, "appCurrPage")));
             return ok("保存成功", o);
         }, "addPatientDnsItem");
-        on(r -> ok("查询成功", arr(find("dns", x -> s(x, "pid").equals(r.get("pid"))))), "getPatientDnsItem");
+        on(r -> { // 该患者最近一次的初步诊断 (Bean23 读 respData.dnsCode); 还没有时为空
+            List<JsonObject> l = find("dns", x -> s(x, "pid").equals(r.get("pid")));
+            return ok("查询成功", l.isEmpty() ? new JsonObject() : l.get(l.size() - 1));
+        }, "getPatientDnsItem");
         on(r -> {
             JsonObject p = patientOf(r);
             if (p == null) {

@@ -598,6 +598,7 @@ public class FragmentDesicion extends BaseFragment {
 
     // 请求服务器数据
     private void Upload(String groups, final List<Bean7.RespListBean> list, final int tempValue) {
+        pageNo = 1;
         mRefreshLayout.setRefreshing(false);
         rl_progress.setVisibility(View.VISIBLE);
         RequestParams params = new RequestParams("http://pro.clinic.example/proapp/api/b/getPatientList");

@@ -72,8 +72,8 @@ public class DianZiBingLiActivity extends BaseActivity {
 
     /**
      * Each picked path is appended to files, the list the top adapter was built on, so earlier
-     * picks stay and a re-picked image appears twice. stringList is filled but never passed on, so
-     * nothing here starts uploadPic.
+     * picks stay and a re-picked image appears twice. The paths picked this time (stringList) go
+     * to uploadPic.
      */
     public PictureConfig.OnSelectResultCallback resultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
@@ -84,6 +84,7 @@ public class DianZiBingLiActivity extends BaseActivity {
                 files.add(media.getPath());
                 stringList.add(media.getPath());
             }
+            uploadPic(stringList);
         }
     };
 

@@ -76,6 +76,8 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         FullLinearLayout layoutManager = new FullLinearLayout(this, 1);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         use_control_src.setLayoutManager(layoutManager);
+        use_control_src.setSwipeMenuCreator(swipeMenuCreator);
+        use_control_src.setSwipeMenuItemClickListener(menuItemClickListener);
         activity_yong_yao_ji_lu = findViewById(R.id.activity_yong_yao_ji_lu);
         use_control_yao_tv.setOnClickListener(this);
         use_control_add_yao.setOnClickListener(this);
