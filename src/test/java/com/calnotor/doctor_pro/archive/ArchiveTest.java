@@ -30,6 +30,7 @@ import com.calnotor.doctor_pro.ui.activity.bingliguidang.YongYaoJiLuActivity;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.taskactivity.TaskDianZiBingLiActivity;
 import com.calnotor.doctor_pro.utils.Setting;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -247,7 +248,9 @@ public class ArchiveTest extends AppTestSupport {
         await(() -> items(src) == 1 && server.count("mpatient") == kept + 1);
         src.measure(0, 0);
         src.layout(0, 0, 1000, 1000);
-        View item = src.findViewHolderForAdapterPosition(0).itemView;
+        SwipeMenuLayout item = (SwipeMenuLayout) src.findViewHolderForAdapterPosition(0).itemView;
+        item.smoothOpenRightMenu(0); // 左滑打开菜单
+        item.computeScroll();
         ((ViewGroup) item.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         await(() -> items(src) == 0 && server.count("mpatient") == kept);
     }

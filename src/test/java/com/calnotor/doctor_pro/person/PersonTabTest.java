@@ -28,7 +28,6 @@ import com.calnotor.doctor_pro.person.setting.SettingActivity;
 import com.calnotor.doctor_pro.person.shoucang.LianXuWoMenActivity;
 import com.calnotor.doctor_pro.person.shoucang.ShouCangActivity;
 import com.yanzhenjie.permission.PermissionActivity;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import android.graphics.Bitmap;

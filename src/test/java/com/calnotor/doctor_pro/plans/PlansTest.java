@@ -112,11 +112,11 @@ public class PlansTest extends AppTestSupport {
     @Test
     public void abcd2AnswersGiveTheScoreAndTwoDayRisk() throws Exception {
         patient("丙", "1", "");
-        // 年龄、血压、单侧无力、持续≥60分钟、糖尿病、DWI 阳性
-        assertEquals("10 8.1% 4.1-8.1", abcd2(1, 1, 1, 1, 0, 1, 1));
+        // 年龄、血压、CI000010、言语障碍(CI000046)、糖尿病、DWI 阳性
+        assertEquals("9 8.1% 4.1-8.1", abcd2(1, 1, 1, 1, 0, 1, 1));
         patient("丁", "1", "");
-        // 年龄、持续 10-59 分钟
-        assertEquals("2 1.0% 0-1.0", abcd2(1, 0, 0, 0, 1, 0, 0));
+        // 年龄、单侧无力(CI000047)
+        assertEquals("3 1.0% 0-1.0", abcd2(1, 0, 0, 0, 1, 0, 0));
     }
 
     @Test

@@ -56,7 +56,6 @@ public class UnstartedTest extends AppTestSupport {
     }
 
     private static int id(String name) {
-        Activity none = null;
         return RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
@@ -88,6 +87,7 @@ public class UnstartedTest extends AppTestSupport {
         PatientCreateActivity pc = c.get();
         tap(pc, R.id.timepicker_1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         tap(pc, R.id.pcreate_gettiem);
         PatientBasicInfoFragment.mBasicinfo_et_1.setText(name);
         PatientBasicInfoFragment.mBasicinfo_et_2.setText(age);
@@ -195,7 +195,8 @@ public class UnstartedTest extends AppTestSupport {
             assertEquals(i == 0 ? "急性缺血性脑卒中" : "短暂性缺血发作", Setting.getChuBuZD());
             assertEquals(i == 0 ? "DNSI000001" : "DNSI000002", server.patient(Setting.getPid()).get("dnsCode").getAsString());
             Primary_Diagnosis_Activity again = Robolectric.buildActivity(Primary_Diagnosis_Activity.class).setup().get();
-            await(() -> again.findViewById(choice[0]).isSelected() || ((android.widget.RadioButton) again.findViewById(choice[i])).isChecked());
+            final int chosen = choice[i];
+            await(() -> ((android.widget.RadioButton) again.findViewById(chosen)).isChecked());
         }
     }
 
@@ -210,7 +211,7 @@ public class UnstartedTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.renz1_gorenz).performClick();
         await(() -> server.count("sendMail") > before);
         tap(a, R.id.back);
-        next(a, Risk_YuHouAssess_Activity.class);
+        assertEquals(Risk_YuHouAssess_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -230,6 +231,7 @@ public class UnstartedTest extends AppTestSupport {
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         tap(pc, R.id.timepicker_1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         tap(pc, R.id.pcreate_gettiem);
         tap(pc, R.id.pcreate_gettiem);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
@@ -256,10 +258,16 @@ public class UnstartedTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.renz1_gorenz).performClick();
         assertEquals("请输入正确的NIHSS评分,最多42", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
-        // 既往史未选完、未选mRS
+        // 既往史未选完 (选项是静态的, 按新启动的应用清空一项); 选完但未选mRS
+        com.calnotor.doctor_pro.ui_.fragment.BingshiCheckFragment.code7 = null;
         tap(pc, R.id.f1_jiwangshi);
         tap(pc, R.id.pcreate_gettiem);
         assertEquals("请选择完整", ShadowToast.getTextOfLatestToast());
+        for (int rb : new int[]{R.id.rg_12, R.id.rg_22, R.id.rg_32, R.id.rg_42, R.id.rg_52, R.id.rg_62, R.id.rg_72}) {
+            tap(pc, rb);
+        }
+        tap(pc, R.id.pcreate_gettiem);
+        assertEquals("请选择mRs", ShadowToast.getTextOfLatestToast());
         // 逐项评估与mRS: 没选就下一步
         tap(pc, R.id.jiwang_mrs);
         MrsActivity mrs = next(pc, MrsActivity.class);

@@ -73,7 +73,7 @@ public class BackendStandIn {
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Api> routes = new HashMap<>();
-    private final AtomicInteger seq = new AtomicInteger(1000);
+    private static final AtomicInteger seq = new AtomicInteger(1000); // 各个实例之间也不重复, 像真的后端一样
     private final JsonObject seed;
 
     // 数据
@@ -496,6 +496,13 @@ public class BackendStandIn {
                 sum += table.get(s(v, "ckCode")).getAsInt();
                 used.append(used.length() == 0 ? "" : ",").append(s(v, "ckCode"));
             }
+        }
+        // ABCD^2-I: 没有年龄/血压选项 (CI000006/CI000008) 时, 按患者记录 (现病史页所存) 的年龄≥60、血压≥140/90 各 1 分
+        JsonObject pt = patients.get(pid);
+        if (scale.equals("ABCD^2-I") && pt != null) {
+            boolean age = values(pid, "", times).stream().noneMatch(v -> s(v, "ckCode").equals("CI000006"));
+            boolean bp = values(pid, "", times).stream().noneMatch(v -> s(v, "ckCode").equals("CI000008"));
+            sum += (age && num(pt, "age") >= 60 ? 1 : 0) + (bp && (num(pt, "sbp") >= 140 || num(pt, "dbp") >= 90) ? 1 : 0);
         }
         // 没有选项可算时 (如 NIHSS 由 modifyPatient 直接发来), 用患者记录里的分值
         if (used.length() == 0 && patients.containsKey(pid) && s(patients.get(pid), scale).trim().matches("\\d+")) {
@@ -1150,7 +1157,25 @@ public class BackendStandIn {
             return ok("保存成功", v);
         }, "addTimeWindows");
         on(r -> ok("查询成功", arr(values(r.get("pid"), r.get("inputPage", r.get("inputPages")), r.get("inputTimes")))),
-                "getAppPageStrokeScaleValue", "querySSVList");
+                "getAppPageStrokeScaleValue");
+        on(r -> { // Bean46: 基本信息的血压, 各页 (inputPages) 所存的 "代码#值"
+            JsonObject p = patientOf(r), o = new JsonObject(), basic = new JsonObject(), ssv = new JsonObject();
+            if (p == null) {
+                return fail("患者不存在");
+            }
+            basic.addProperty("sbp", s(p, "sbp"));
+            basic.addProperty("dbp", s(p, "dbp"));
+            for (String page : r.get("inputPages").split(",")) {
+                JsonArray a = new JsonArray();
+                for (JsonObject v : values(r.get("pid"), page, r.get("inputTimes"))) {
+                    a.add(s(v, "ckCode") + "#" + s(v, "ckValue"));
+                }
+                ssv.add(page.toLowerCase(), a);
+            }
+            o.add("basicInfo", basic);
+            o.add("ssv", ssv);
+            return ok("查询成功", o);
+        }, "querySSVList");
         on(r -> {
             List<String> cs = Arrays.asList(r.get("ckCodes").split(","));
             return ok("查询成功", arr(find("value", v -> s(v, "pid").equals(r.get("pid")) && cs.contains(s(v, "ckCode")))));
@@ -1169,7 +1194,11 @@ public class BackendStandIn {
                     a.add(o);
                 }
             }
-            return ok("计算成功", a);
+            JsonObject res = ok("计算成功", a);
+            if (a.size() > 0) {
+                res.add("respData", a.get(0)); // Bean9 读 respData.strokeScore
+            }
+            return res;
         }, "countSSR", "getPatientRiskResult");
         on(r -> {
             // 质控: 发病到各时间点 (时间窗页所存, 依该页的顺序) 的分钟数, 没记的为 0
@@ -1233,7 +1262,8 @@ public class BackendStandIn {
             JsonObject o = record("dns", r);
             o.addProperty("dnsId", s(o, "id"));
             p.addProperty("dnsCode", r.get("dnsCode"));
-            p.addProperty("dnsDesc", r.get("dnsCode"));
+            // 诊断的文字 (患者列表按它标 TIA/AIS; 应用存的诊断名同此)
+            p.addProperty("dnsDesc", r.get("dnsCode").equals("DNSI000002") ? "短暂性缺血发作" : r.get("dnsCode").equals("DNSI000001") ? "急性缺血性脑卒中" : r.get("dnsCode"));
             p.addProperty("appCurrPage", r.get("appCurrPage", s(p, "appCurrPage")));
             return ok("保存成功", o);
         }, "addPatientDnsItem");

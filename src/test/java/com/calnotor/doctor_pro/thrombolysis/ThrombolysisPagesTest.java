@@ -1,0 +1,154 @@
+package com.calnotor.doctor_pro.thrombolysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calnotor.doctor_pro.AppTestSupport;
+import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.realm.JiWangShi;
+import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
+import com.calnotor.doctor_pro.realm.realmbean.ProPatientNihss;
+import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
+import com.calnotor.doctor_pro.ui.activity.ApplicationActivity5;
+import com.calnotor.doctor_pro.ui.activity.JinJiActivity;
+import com.calnotor.doctor_pro.ui.activity.RT_PAThro_ConditionActivity;
+import com.calnotor.doctor_pro.ui.activity.ReportUKThroActivity;
+import com.calnotor.doctor_pro.ui.activity.Thro_Activity;
+import com.calnotor.doctor_pro.ui.activity.Thro_Activity1;
+import com.calnotor.doctor_pro.ui.activity.UKThro_ConditionActivity;
+import com.calnotor.doctor_pro.utils.Setting;
+import com.calnotor.doctor_pro.utils.TimeUtiles;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 本机记下患者的溶栓页: 英国溶栓导出与报告, 溶栓条件与禁忌 */
+@RunWith(RobolectricTestRunner.class)
+public class ThrombolysisPagesTest extends AppTestSupport {
+
+    /** 替身上的患者 (一小时前发病), 本机照新建患者页 (PatientCreateActivity) 的写法记下同一患者 */
+    private static RealmHelper patient(String name, String weight) throws Exception {
+        loggedIn("13800000029");
+        String id = post("addPatient", "name=" + name).replaceAll(".*\"pid\":\"(\\d+)\".*", "$1");
+        post("modifyPatient", "pid=" + id + "&weight=" + weight);
+        Setting.setPid(id);
+        Setting.setid(id);
+        Setting.setBaseTime(System.currentTimeMillis() - 3600000L);
+        RealmHelper realm = new RealmHelper(RuntimeEnvironment.getApplication());
+        ProPatientBasic basic = new ProPatientBasic();
+        basic.realmSet$id(id);
+        basic.realmSet$did(Setting.getDid());
+        basic.realmSet$name(name);
+        basic.realmSet$age(66);
+        basic.realmSet$weight(weight);
+        basic.realmSet$DBP("90");
+        basic.realmSet$SBP("150");
+        basic.realmSet$mmol("7");
+        basic.realmSet$sex("0");
+        basic.realmSet$baseTime(Setting.getBaseTime());
+        realm.addBasicInfo(basic);
+        JiWangShi history = new JiWangShi();
+        history.realmSet$id("j" + id);
+        history.realmSet$pid(id);
+        history.realmSet$mrs("1");
+        history.realmSet$fa("1");                      // 既往史 "1" 为无, 用药 "-1" 为未选
+        history.realmSet$eh("1");
+        history.realmSet$dm("1");
+        history.realmSet$ciDrugs("-1");
+        history.realmSet$ctTime(TimeUtiles.getCurrenttime());
+        realm.addJiWangShi(history);
+        ProPatientNihss nihss = new ProPatientNihss();
+        nihss.realmSet$id("n" + id);
+        nihss.realmSet$pid(id);
+        nihss.realmSet$mark("9");
+        realm.addNIHSS(nihss);
+        return realm;
+    }
+
+    private static String post(String api, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + api).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write((body + "&did=" + Setting.getDid() + "&authUser=" + Setting.getDid()).getBytes("UTF-8"));
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private static <T extends Activity> T tap(Activity a, int id, Class<T> next) throws Exception {
+        a.findViewById(id).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return next(a, next);
+    }
+
+    @Test
+    public void theUkThrombolysisIsSavedAndItsReportMailedForEachPatient() throws Exception {
+        for (String name : new String[]{"英一", "英二"}) {
+            patient(name, name.equals("英一") ? "70" : "95");
+            UKThro_ConditionActivity condition = Robolectric.buildActivity(UKThro_ConditionActivity.class).setup().get();
+            Thro_Activity1 thro = tap(condition, R.id.tvnext, Thro_Activity1.class);
+            assertEquals("P000205", server.patient(Setting.getPid()).get("appCurrPage").getAsString());
+            ApplicationActivity5 form = tap(thro, R.id.daochu, ApplicationActivity5.class);
+            assertTrue(texts(form.getWindow().getDecorView()).contains(name));
+            form.findViewById(R.id.queding).performClick();                 // 未选用药时间
+            assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+            form.findViewById(R.id.rl1).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> ((TextView) form.findViewById(R.id.timetext)).length() > 0);
+            ((RadioButton) form.findViewById(R.id.bt1)).setChecked(true);
+            ((RadioButton) form.findViewById(R.id.bt4)).setChecked(true);
+            int saved = server.count("saveThrombolysis");
+            ReportUKThroActivity report = tap(form, R.id.queding, ReportUKThroActivity.class);
+            assertEquals(saved + 1, server.count("saveThrombolysis"));
+            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("有", new RealmHelper(report).queryJiWangShiById(Setting.getid()).realmGet$CTNaoDongMai());
+            report.findViewById(R.id.queding).performClick();
+            Dialog mail = ShadowDialog.getLatestDialog();
+            ((EditText) mail.findViewById(R.id.renz1_renzma)).setText("uk@mail-b.cn");
+            mail.findViewById(R.id.renz1_gorenz).performClick();
+            assertEquals("http://pro.clinicapp.example/h5pro/report4.html?pid=" + Setting.getid() + "&email=uk@mail-b.cn",
+                    shadowOf((WebView) report.findViewById(R.id.wb2)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void aLocallyKeptContraindicationStopsThrombolysis() throws Exception {
+        RealmHelper realm = patient("禁甲", "70");
+        RT_PAThro_ConditionActivity condition = Robolectric.buildActivity(RT_PAThro_ConditionActivity.class).setup().get();
+        condition.findViewById(R.id.juece).performClick();                  // 未勾知情同意
+        assertEquals("请选择患者同意书", ShadowToast.getTextOfLatestToast());
+        JinJiActivity contra = tap(condition, R.id.jinji, JinJiActivity.class);
+        ((CheckBox) contra.findViewById(R.id.cb1)).setChecked(true);
+        condition = tap(contra, R.id.queding, RT_PAThro_ConditionActivity.class);
+        assertEquals("是", realm.queryDogById(Setting.getid()).realmGet$JinjiState());
+        ((CheckBox) condition.findViewById(R.id.cb4)).setChecked(true);
+        condition.findViewById(R.id.juece).performClick();
+        assertEquals("此患者不能选择溶栓治疗", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(condition).peekNextStartedActivity());
+
+        patient("无禁乙", "80");                                             // 无禁忌: 到溶栓页, 剂量按 80kg
+        condition = Robolectric.buildActivity(RT_PAThro_ConditionActivity.class).setup().get();
+        ((CheckBox) condition.findViewById(R.id.cb4)).setChecked(true);
+        Thro_Activity thro = tap(condition, R.id.juece, Thro_Activity.class);
+        assertTrue(realm.queryDogById(Setting.getid()).realmGet$IndicationValue().contains("症状出现<3h"));
+        await(() -> texts(thro.getWindow().getDecorView()).contains("患者80kg，需要剂量72.0mg"));
+    }
+}
