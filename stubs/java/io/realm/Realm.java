@@ -1,8 +1,12 @@
-// Stand-in for io.realm.Realm (not served by any registry): one in-memory object store per process
-// doing what realm/realmhelper/RealmHelper asks: getDefaultInstance, transactions (cancel rolls
-// back), copyToRealm keeping the @PrimaryKey field unique, where(..) queries, copyFromRealm
-// (detached copies) and close. Fields are read and copied by reflection.
+// Stand-in for io.realm.Realm (not served by any registry): one in-memory object store per application
+// instance (the real one keeps it in the app's files) doing what realm/realmhelper/RealmHelper asks:
+// getDefaultInstance, transactions (cancel rolls back), copyToRealm keeping the @PrimaryKey field
+// unique, where(..) queries, copyFromRealm (detached copies) and close. Fields are read and copied by
+// reflection.
 package io.realm;
+
+import android.app.ActivityThread;
+import android.app.Application;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
@@ -14,10 +18,11 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class Realm {
-    // 进程内的全部数据：每个模型类一张表，所有实例共用
-    private static final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
+    // 每个应用实例的全部数据：每个模型类一张表，该应用的所有 Realm 实例共用
+    private static final Map<Application, Map<Class<?>, List<RealmObject>>> stores = new WeakHashMap<>();
 
     // 事务开始时各表与各对象字段的副本，cancelTransaction 用它回滚；为 null 表示不在事务中
     private Map<Class<?>, List<RealmObject>> savedTables;
@@ -33,7 +38,7 @@ public class Realm {
         }
         savedTables = new HashMap<>();
         savedRows = new IdentityHashMap<>();
-        for (Map.Entry<Class<?>, List<RealmObject>> e : tables.entrySet()) {
+        for (Map.Entry<Class<?>, List<RealmObject>> e : tables().entrySet()) {
             savedTables.put(e.getKey(), new ArrayList<>(e.getValue()));
             for (RealmObject row : e.getValue()) {
                 savedRows.put(row, copy(row));
@@ -47,8 +52,8 @@ public class Realm {
     }
 
     public void cancelTransaction() {
-        tables.clear();
-        tables.putAll(savedTables);
+        tables().clear();
+        tables().putAll(savedTables);
         for (Map.Entry<RealmObject, RealmObject> e : savedRows.entrySet()) {
             copyFields(e.getValue(), e.getKey());
         }
@@ -105,12 +110,22 @@ public class Realm {
     }
 
     private static List<RealmObject> table(Class<?> clazz) {
-        List<RealmObject> table = tables.get(clazz);
+        List<RealmObject> table = tables().get(clazz);
         if (table == null) {
             table = new ArrayList<>();
-            tables.put(clazz, table);
+            tables().put(clazz, table);
         }
         return table;
+    }
+
+    private static synchronized Map<Class<?>, List<RealmObject>> tables() {
+        Application app = ActivityThread.currentApplication();
+        Map<Class<?>, List<RealmObject>> tables = stores.get(app);
+        if (tables == null) {
+            tables = new HashMap<>();
+            stores.put(app, tables);
+        }
+        return tables;
     }
 
     private static List<Field> fields(Class<?> clazz) {

@@ -11,13 +11,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnotor.doctor_pro.backend.BackendStandIn;
+import com.calnotor.doctor_pro.utils.ClickUtils;
 import com.calnotor.doctor_pro.utils.Setting;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.xutils.http.RequestParams;
+import org.xutils.http.app.RequestTracker;
+import org.xutils.http.request.UriRequest;
+import org.xutils.http.request.UriRequestFactory;
 
 /** Starts the backend stand-in for a test class and points the app at it. */
 public abstract class AppTestSupport {
@@ -34,6 +45,38 @@ public abstract class AppTestSupport {
     public static void stopServer() {
         System.clearProperty("doctor_pro.server");
         server.stop();
+    }
+
+    /** The xUtils requests (utils/Xutils) sent in this test and not yet answered. */
+    private static final Set<Object> requests = Collections.synchronizedSet(new HashSet<>());
+
+    /** xUtils makes one of these for each request: it marks the request from its start until its callbacks have run. */
+    public static class Requests implements RequestTracker {
+        public void onWaiting(RequestParams params) { requests.add(this); }
+        public void onFinished(UriRequest request) { requests.remove(this); }
+        public void onStart(RequestParams params) { }
+        public void onRequestCreated(UriRequest request) { }
+        public void onCache(UriRequest request, Object result) { }
+        public void onSuccess(UriRequest request, Object result) { }
+        public void onCancelled(UriRequest request) { }
+        public void onError(UriRequest request, Throwable ex, boolean isCallbackError) { }
+    }
+
+    @Before
+    public void trackRequests() {
+        requests.clear();
+        UriRequestFactory.registerDefaultTrackerClass(Requests.class);
+    }
+
+    /** A test's requests answer within it, not on the next test's screens. */
+    @After
+    public void settle() throws Exception {
+        await(AppTestSupport::answered);
+    }
+
+    /** Every request sent so far has answered and its callbacks have run: the screens have loaded. */
+    protected static boolean answered() {
+        return requests.isEmpty();
     }
 
     /** Signs the doctor with this phone in on the stand-in and stores the session as the login screen does. */
@@ -56,6 +99,17 @@ public abstract class AppTestSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Taps a button the app guards with utils/ClickUtils after waiting out its second since the last guarded tap (an earlier test's too). */
+    protected static void tapGuarded(View button) throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        long wait = last.getLong(null) + 1000 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait + 1);
+        }
+        button.performClick();
     }
 
     /** The screen the activity started last, created and shown. */

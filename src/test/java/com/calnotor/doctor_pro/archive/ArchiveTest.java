@@ -170,8 +170,7 @@ public class ArchiveTest extends AppTestSupport {
             add.findViewById(R.id.save).performClick();
             await(() -> "请选择药物".equals(ShadowToast.getTextOfLatestToast()));
             add.findViewById(R.id.yaowu1).performClick();
-            Thread.sleep(300);
-            await(() -> true);
+            await(() -> answered()); // 该类药物的列表到了
             add.findViewById(R.id.iv1).performClick();
             popupClick(R.id.city_btn_confirm);
             assertTrue(texts(add.getWindow().getDecorView()).contains("示例药甲"));

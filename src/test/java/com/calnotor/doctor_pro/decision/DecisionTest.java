@@ -52,7 +52,9 @@ public class DecisionTest extends AppTestSupport {
 
     private static <T extends Activity> T go(Activity from, Class<T> expected) throws Exception {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, expected);
+        T page = next(from, expected);
+        await(() -> answered()); // 页面的数据到了再操作 (如 ChooseActivity 的 NIHSS 分)
+        return page;
     }
 
     private static void tap(Activity a, int... ids) {
@@ -147,7 +149,7 @@ public class DecisionTest extends AppTestSupport {
     public void newPatientsGoThroughTheAssessmentToTheDiagnosis() throws Exception {
         approvedDoctor("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_add);
+        tapGuarded(main.findViewById(R.id.main_add));
         NameActivity name = go(main, NameActivity.class);
         tap(name, R.id.tvnext);
         assertEquals("输入患者姓名", toast());
@@ -192,7 +194,7 @@ public class DecisionTest extends AppTestSupport {
 
         // 第二位患者走普通通道: 基本信息, 既往史, 初步诊断
         MainActivity main2 = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main2, R.id.main_add);
+        tapGuarded(main2.findViewById(R.id.main_add));
         NameActivity name2 = go(main2, NameActivity.class);
         type(name2, R.id.etname, "李四");
         tap(name2, R.id.tvnext);

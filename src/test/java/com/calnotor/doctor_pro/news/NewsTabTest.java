@@ -123,6 +123,7 @@ public class NewsTabTest extends AppTestSupport {
         RecyclerView documents = rows(main, R.id.zhinanc1_rc, 3);
         documents.getChildAt(0).performClick();
         CheckBox box = (CheckBox) next(main, DocumentDetailActivity.class).findViewById(R.id.dd_cb);
+        await(() -> "收藏".contentEquals(box.getText())); // 先等页面显示收藏状态: 它的答复也会改勾选
         box.performClick();
         await(() -> server.count("collection") == 1);
         documents.getChildAt(0).performClick();
@@ -136,6 +137,7 @@ public class NewsTabTest extends AppTestSupport {
         main.findViewById(R.id.newschild_rb_3).performClick();
         rows(main, R.id.childvideo_rc, 2).getChildAt(1).performClick();
         CheckBox video = (CheckBox) next(main, DetailActivity2.class).findViewById(R.id.detail_cb);
+        await(() -> "收藏".contentEquals(video.getText()));
         video.performClick();
         await(() -> server.count("collection") == 2);
         video.performClick();
@@ -150,15 +152,14 @@ public class NewsTabTest extends AppTestSupport {
         MainActivity main = newsTab();
         rows(main, R.id.childnews_rc, 1).getChildAt(0).performClick();
         MeetingDetailsActivity topic = next(main, MeetingDetailsActivity.class);
-        topic.findViewById(R.id.meeting_details_share).performClick();
+        tapGuarded(topic.findViewById(R.id.meeting_details_share));
         assertTrue(shared(topic).endsWith(PAGES + "newnews/news_details.html?id=t1"));
         await(() -> server.count("shareTopic") == 1);
 
-        Thread.sleep(1000);
         main.findViewById(R.id.newschild_rb_3).performClick();
         rows(main, R.id.childvideo_rc, 1).getChildAt(0).performClick();
         DetailActivity2 video = next(main, DetailActivity2.class);
-        video.findViewById(R.id.detail_share).performClick();
+        tapGuarded(video.findViewById(R.id.detail_share));
         assertTrue(shared(video).endsWith(PAGES + "video.html?id=v1"));
         await(() -> server.count("shareVideo") == 1);
     }
@@ -169,7 +170,7 @@ public class NewsTabTest extends AppTestSupport {
         MainActivity main = newsTab();
         rows(main, R.id.childnews_rc, 1).getChildAt(0).performClick();
         MeetingDetailsActivity topic = next(main, MeetingDetailsActivity.class);
-        topic.findViewById(R.id.meeting_details_share).performClick();
+        tapGuarded(topic.findViewById(R.id.meeting_details_share));
         next(topic, PassWordLoginActivity.class);
         assertTrue(topic.isFinishing());
 

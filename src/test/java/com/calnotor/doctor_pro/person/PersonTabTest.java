@@ -79,7 +79,7 @@ public class PersonTabTest extends AppTestSupport {
             MainActivity main = personTab();
             main.findViewById(R.id.person_center_info).performClick();
             DotorBasicInFoActivity info = next(main, DotorBasicInFoActivity.class);
-            await(() -> MainActivity.mProvinces != null && d[0].equals(text(info, R.id.basic_phone)));
+            await(() -> MainActivity.mProvinces != null && answered() && d[0].equals(text(info, R.id.basic_phone)));
             ((EditText) info.findViewById(R.id.basic_name)).setText(d[1]);
             ((EditText) info.findViewById(R.id.basic_keshi)).setText("神经内科");
             info.findViewById(R.id.basicinfo_item4).performClick();
@@ -141,17 +141,19 @@ public class PersonTabTest extends AppTestSupport {
         RecyclerView shown = list;
         await(() -> shown.getAdapter().getItemCount() == 1);
         assertTrue(texts(shown).contains("系统消息"));
-        assertEquals(1, Robolectric.buildActivity(MessageCenterActivity.class).setup().get().<RecyclerView>findViewById(R.id.message_center_rc).getAdapter().getItemCount());
+        RecyclerView reopened = Robolectric.buildActivity(MessageCenterActivity.class).setup().get().findViewById(R.id.message_center_rc);
+        await(() -> answered());
+        assertEquals(1, reopened.getAdapter().getItemCount());
     }
 
     @Test
     public void collectionsListWhatWasCollectedAndDropWhatIsUncollected() throws Exception {
         loggedIn("13800000155");
         Intent topic = new Intent().putExtra("id", "t2").putExtra("title", "资讯示例 2");
-        Robolectric.buildActivity(MeetingDetailsActivity.class, topic).setup().get().findViewById(R.id.da_cb).performClick();
+        collect(Robolectric.buildActivity(MeetingDetailsActivity.class, topic).setup().get().findViewById(R.id.da_cb));
         Intent document = new Intent().putExtra("id", "d1").putExtra("title", "文献示例 1").putExtra("date", "2020-01-01 10:00:00")
                 .putExtra("content", "").putExtra("pdf", "/content/document/document-1.pdf");
-        Robolectric.buildActivity(DocumentDetailActivity.class, document).setup().get().findViewById(R.id.dd_cb).performClick();
+        collect(Robolectric.buildActivity(DocumentDetailActivity.class, document).setup().get().findViewById(R.id.dd_cb));
         await(() -> server.count("collection") == 2);
 
         MainActivity main = personTab();
@@ -242,7 +244,7 @@ public class PersonTabTest extends AppTestSupport {
     public void errorPaths() throws Exception {
         loggedIn("13800000158");
         DotorBasicInFoActivity info = Robolectric.buildActivity(DotorBasicInFoActivity.class).setup().get();
-        await(() -> MainActivity.mProvinces != null);
+        await(() -> MainActivity.mProvinces != null && answered()); // 资料的答复也会填这些栏
         // 空的必填项: 应用自己的提示, 什么也不发
         View save = info.findViewById(R.id.change_info_save);
         save.performClick();
@@ -316,6 +318,12 @@ public class PersonTabTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** 等页面显示了收藏状态再点收藏 (状态的答复也会改勾选) */
+    private static void collect(CheckBox box) throws Exception {
+        await(() -> "收藏".contentEquals(box.getText()));
+        box.performClick();
     }
 
     private static String text(Activity screen, int id) {

@@ -169,16 +169,18 @@ public class SearchTest extends AppTestSupport {
         }
     }
 
-    private SearchActivity fromNewsTab() {
+    private SearchActivity fromNewsTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_news).performClick();
         ((View) main.findViewById(R.id.news_vp).getParent()).findViewById(R.id.main_search).performClick();
         return screen(main);
     }
 
-    private SearchActivity screen(android.app.Activity from) {
+    /** 搜索页, 等它的热词都到了 (搜索时按页面自己的热词表找词的 id) */
+    private SearchActivity screen(android.app.Activity from) throws Exception {
         SearchActivity s = next(from, SearchActivity.class);
         screens.add(s);
+        await(() -> answered());
         return s;
     }
 

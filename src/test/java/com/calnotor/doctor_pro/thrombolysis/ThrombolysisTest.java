@@ -86,7 +86,7 @@ public class ThrombolysisTest extends AppTestSupport {
     public void theDoseIsComputedFromEachPatientsWeightAndTheChosenDose() throws Exception {
         patient(60, "weight=70&NIHSS=8", "P000207:CI000015#0");
         RongShuanActivity page = Robolectric.buildActivity(RongShuanActivity.class).setup().get();
-        await(() -> text(page, R.id.shiyongfangfa).contains("需要剂量"));
+        await(() -> text(page, R.id.shiyongfangfa).contains("需要剂量") && answered()); // 单瓶剂量另有请求
         assertTrue(text(page, R.id.shiyongfangfa), text(page, R.id.shiyongfangfa).contains("0.9mg/kg。患者70kg，需要剂量63.0mg，将总剂量的10％ 6.30mg"));
         assertEquals("单瓶剂量0.71mg/kg", text(page, R.id.danping));
         drag(page.findViewById(R.id.seekbar4), 0);          // 拖到最左: 0.6mg/kg
@@ -98,7 +98,7 @@ public class ThrombolysisTest extends AppTestSupport {
 
         patient(60, "weight=110&NIHSS=12", "P000207:CI000015#0");  // 重的患者: 封顶 90mg
         RongShuanActivity heavy = Robolectric.buildActivity(RongShuanActivity.class).setup().get();
-        await(() -> text(heavy, R.id.shiyongfangfa).contains("需要剂量"));
+        await(() -> text(heavy, R.id.shiyongfangfa).contains("需要剂量") && answered()); // 单瓶剂量另有请求
         assertTrue(text(heavy, R.id.shiyongfangfa).contains("患者110kg，需要剂量90.0mg"));
         assertEquals("单瓶剂量0.45mg/kg", text(heavy, R.id.danping));
     }
@@ -135,7 +135,7 @@ public class ThrombolysisTest extends AppTestSupport {
         assertEquals("14.0%", text(risk, R.id.tv005));
         assertEquals("8", text(risk, R.id.tv02));
         assertEquals("0%", text(risk, R.id.tv002));
-        assertEquals("6", text(risk, R.id.tv01));
+        assertEquals("7", text(risk, R.id.tv01));
         assertEquals("P000209", server.patient(pid).get("appCurrPage").getAsString());
     }
 

@@ -717,7 +717,7 @@ public class BackendStandIn {
             sc = Integer.parseInt(r[0]);
             risk = scale + ":" + r[1];
         } else {
-            sc += (nihss >= 21 ? 2 : nihss >= 11 ? 1 : 0) + (age >= 80 ? 2 : age >= 60 ? 1 : 0)
+            sc += (nihss >= 21 ? 4 : nihss >= 11 ? 2 : 0) + (age >= 80 ? 2 : age >= 60 ? 1 : 0)
                     + (yes(pid, "CI000015") ? 1 : 0) + (yes(pid, "CI000019") ? 1 : 0) + (yes(pid, "CI000020") ? 1 : 0);
             // 不良预后, 死亡, 症状性脑出血 (近似, 随分值升高)
             risk = String.format("RIC0005:%.1f,RIC0006:%.1f,RIC0007:%.1f", 100 / (1 + Math.exp(1.9 - 0.55 * sc)),
