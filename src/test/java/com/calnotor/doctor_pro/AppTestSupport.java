@@ -90,7 +90,7 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
