@@ -1,36 +1,7 @@
 package com.calnotor.doctor_pro.bean;
 
-import java.util.List;
-
-public class Bean35 {
-
-    private String result;
-    private String message;
-    private List<RespListBean> respList;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<RespListBean> getRespList() {
-        return respList;
-    }
-
-    public static class RespListBean {
-
-        private String ckCode;
-        private String ckValue;
-
-        public String getCkCode() {
-            return ckCode;
-        }
-
-        public String getCkValue() {
-            return ckValue;
-        }
-    }
+/**
+ * 与Bean16相同的答复
+ */
+public class Bean35 extends Bean16 {
 }

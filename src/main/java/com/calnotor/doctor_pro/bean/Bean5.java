@@ -1,15 +1,7 @@
 package com.calnotor.doctor_pro.bean;
 
-public class Bean5 {
-
-    private String result;
-    private String message;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/**
+ * 与Bean4相同的答复
+ */
+public class Bean5 extends Bean4 {
 }
