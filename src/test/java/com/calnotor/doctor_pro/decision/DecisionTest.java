@@ -213,11 +213,12 @@ public class DecisionTest extends AppTestSupport {
         type(info, R.id.basicinfo_et_3, "60");
         type(info, R.id.basicinfo_et_4, "90");
         type(info, R.id.basicinfo_et_5, "150");
-        type(info, R.id.basicinfo_et_6, "6");
+        ((EditText) info.findViewById(R.id.basicinfo_et_6)).append("6."); // 数字栏只收数字
         ((android.widget.TextView) info.findViewById(R.id.nihss_score)).setText("5");
         tap(info, R.id.tvnext);
         JiWangShiActivity2 history = go(info, JiWangShiActivity2.class);
         assertEquals("70", server.patient(Setting.getPid()).get("age").getAsString());
+        assertEquals("6", server.patient(Setting.getPid()).get("mmol").getAsString());
         tap(history, R.id.tvnext);
         assertEquals("请选择高血压或糖尿病", toast());
         check(history, R.id.rg_11, R.id.rg_22, R.id.rg_32, R.id.rg_42);

@@ -126,10 +126,11 @@ public class PatientDetailsTest extends AppTestSupport {
     public void patientPageShowsAnswersAndResumesTheFlowAtTheRecordedPage() throws Exception {
         String a = patient("张三", "PD000003", "CI000015#1,CI000019#0", "", "P000511", "CI000028#1,CI000032#1,CI000037#1", "P000515");
         post("countSSR", "pid", a, "strokeScale", "GCS", "inputTimes", "1");
-        patient("李四", "P000508", "P000508-cf-03#1", "P000207");
+        post("modifyPatient", "pid", patient("李四", "P000508", "P000508-cf-03#1", "P000207"), "age", "74");
 
         PatientDetailsActivity1 d = open(1);
         assertEquals("张三", text(d, R.id.name));
+        await(() -> text(d, R.id.age).equals("66"));
         d.findViewById(R.id.iv_erjiyufang).performClick();
         assertTrue(d.findViewById(R.id.tv_gaoxueya).isShown());
         assertTrue(!d.findViewById(R.id.tv_tangniaobing).isShown());
@@ -156,6 +157,7 @@ public class PatientDetailsTest extends AppTestSupport {
 
         PatientDetailsActivity1 b = open(0);
         assertEquals("李四", text(b, R.id.name));
+        await(() -> text(b, R.id.age).equals("74"));
         b.findViewById(R.id.iv_houxuzhiliao).performClick();
         b.findViewById(R.id.qianwang).performClick();
         next(b, JiWangShiActivity.class);

@@ -118,6 +118,10 @@ public class LoginTest extends AppTestSupport {
         toastSays("密码已重置");
         passwordLogin(next(reset, PassWordLoginActivity.class), "13900000003", "newpass9");
         assertEquals(server.doctorId("13900000003"), Setting.getDid());
+        // 想起密码, 去登录
+        RpassWordActivity remembered = Robolectric.buildActivity(RpassWordActivity.class).setup().get();
+        tap(remembered, R.id.rpassword_login);
+        next(remembered, PassWordLoginActivity.class);
     }
 
     @Test

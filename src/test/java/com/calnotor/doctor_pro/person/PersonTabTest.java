@@ -161,8 +161,14 @@ public class PersonTabTest extends AppTestSupport {
         ShouCangActivity collections = next(main, ShouCangActivity.class);
         RecyclerView articles = rows(collections, R.id.sc_wenzhang_rc, 1);
         assertTrue(texts(articles).contains("资讯示例 2"));
+        collections.findViewById(R.id.shoucang_rb_2).performClick();
         collections.findViewById(R.id.shoucang_rb_3).performClick();
         assertTrue(texts(rows(collections, R.id.shoucang_rc_wenxian, 1)).contains("文献示例 1\n示例学会\n编写组 1"));
+        // 回到第一页: 页面重建, 每项仍只一行
+        collections.findViewById(R.id.shoucang_rb_1).performClick();
+        articles = rows(collections, R.id.sc_wenzhang_rc, 1);
+        await(AppTestSupport::answered);
+        assertEquals(1, articles.getAdapter().getItemCount());
 
         articles.getChildAt(0).performClick();
         MeetingDetailsActivity opened = next(collections, MeetingDetailsActivity.class);

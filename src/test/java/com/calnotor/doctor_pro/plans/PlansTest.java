@@ -147,6 +147,12 @@ public class PlansTest extends AppTestSupport {
         AntiThroActivity b = Robolectric.buildActivity(AntiThroActivity.class).setup().get();
         ((android.widget.CheckBox) b.findViewById(R.id.cb_zhijia)).setChecked(true);
         assertTrue(text(tapThrough(b, R.id.queding, Antithro_therapyActivity.class), R.id.tv_commend).contains("单药治疗"));
+        // 均阴性, 第二页只勾轻型卒中: 非残高危
+        AntiThroActivity c = Robolectric.buildActivity(AntiThroActivity.class).setup().get();
+        ((android.widget.CheckBox) c.findViewById(R.id.cb_none)).setChecked(true);
+        c.findViewById(R.id.queding).performClick();
+        ((android.widget.CheckBox) c.findViewById(R.id.cbqing)).setChecked(true);
+        assertTrue(text(tapThrough(c, R.id.queding, Antithro_therapyActivity.class), R.id.tv_commend).contains("联合阿司匹林治疗21 天"));
     }
 
     @Test

@@ -273,6 +273,8 @@ public class UnstartedTest extends AppTestSupport {
         MrsActivity mrs = next(pc, MrsActivity.class);
         tap(mrs, R.id.mrs_ok);
         assertEquals("请选择一项", ShadowToast.getTextOfLatestToast());
+        tap(pc, R.id.pcreate_gettiem);
+        assertEquals("请选择mRs", ShadowToast.getTextOfLatestToast());
         PingGu_Activity pg = Robolectric.buildActivity(PingGu_Activity.class).setup().get();
         tap(pg, R.id.f0_right);
         assertEquals("请选择一项", ShadowToast.getTextOfLatestToast());

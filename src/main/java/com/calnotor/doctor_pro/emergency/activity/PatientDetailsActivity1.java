@@ -219,6 +219,8 @@ public class PatientDetailsActivity1 extends BaseActivity {
 						}
 						Setting.setTime1(respData.getOnsetTime());
 						Setting.setWeight(respData.getWeight());
+						Setting.setAge(String.valueOf(respData.getAge()));
+						tv_age.setText(Setting.getAge());
 					} else {
 						ToastUtil.showShortToast(PatientDetailsActivity1.this, bean4.getMessage());
 					}

@@ -204,6 +204,7 @@ public class RpassWordActivity extends BaseActivity implements View.OnClickListe
                 startActivity( intentXieYi );
                 break;
             case R.id.rpassword_back://返回登录页面
+            case R.id.rpassword_login:
                 Intent intent = new Intent(this, PassWordLoginActivity.class);
                 startActivity(intent);
                 finish();

@@ -215,9 +215,9 @@ public class AntiThroActivity extends BaseActivity {
                         }
                     } else if (vp.getCurrentItem() == 1) {
                         //第二页
-                        if (AbleFragment1.cblunei.isChecked() || AbleFragment1.cbjixing.isChecked() || AbleFragment1.cblunei.isChecked()) {
+                        if (AbleFragment1.cbqing.isChecked() || AbleFragment1.cbjixing.isChecked() || AbleFragment1.cblunei.isChecked()) {
                             answers = new HashMap<>();
-                            if (AbleFragment1.cblunei.isChecked()) {
+                            if (AbleFragment1.cbqing.isChecked()) {
                                 answers.put("是否轻型卒中", "是");
                             } else {
                                 answers.put("是否轻型卒中", "否");

@@ -98,11 +98,9 @@ public class MrsActivity extends BaseActivity {
         mrs_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stores the choice before checking it; with nothing picked, code is null and the
-                // stored value is the four-letter text "null".
-                Setting.setmRs(""+code);
                 // Moves on only once a radio button has set code.
                 if(!TextUtils.isEmpty(code)) {
+                    Setting.setmRs(""+code);
                     Intent intent = new Intent(MrsActivity.this, PatientCreateActivity.class);
                     startActivity(intent);
                 }else{

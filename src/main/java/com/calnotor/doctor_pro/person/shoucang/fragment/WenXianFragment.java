@@ -100,6 +100,7 @@ public class WenXianFragment extends BaseFragment {
                     CollectBean collectBean = GsonUtil.GsonToBean(result, CollectBean.class);
                     if (collectBean != null) {
                         if (collectBean.getCode() == 200) {
+                            list.clear();
                             list.addAll(collectBean.getSUCCESS().getDocumentList());
 
                             adapter.notifyDataSetChanged();

@@ -87,6 +87,7 @@ public class WenZhangFragment extends BaseFragment {
                     ColleactTwoBena zhuanTwoBena = GsonUtil.GsonToBean(result, ColleactTwoBena.class);
                     if (zhuanTwoBena != null) {
                         if (zhuanTwoBena.code == 200) {
+                            list.clear();
 
                             for (int i = 0; i < zhuanTwoBena.SUCCESS.topicList.size(); i++) {
 
