@@ -249,6 +249,9 @@ public class fragments extends BaseFragment {
             // total; with all 15 at -1 the total is -15.
             int code = mCode0 + mCode1 + mCode2 + mCode3 + mCode4 + mCode5 + mCode6 + mCode7 + mCode8 + mCode9
                     + mCode10 + mCode11 + mCode12 + mCode13 + mCode14;
+            for (int motor : new int[]{mCode6, mCode7, mCode8, mCode9}) {
+                code -= motor == 5 ? 5 : 0; // 运动项选5 (截肢或关节融合) 为无法检查, 记0分
+            }
             if (mTv2 != null) {
                 // The label shows the stored mark, while the settings receive the recomputed sum,
                 // and the two can differ.

@@ -84,7 +84,7 @@ public class CausePagesTest extends AppTestSupport {
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
         ZhiLiaoFangAnActivity plan = go(tapNext(xin, R.id.rb1), ZhiLiaoFangAnActivity.class);
         await(() -> text(plan, R.id.tv3).length() > 0);
-        assertEquals("Sys-Rec-CZ-QS 评分: NIHSS=6", text(plan, R.id.tv3));
+        assertEquals("依据：发病时间未录入，NIHSS 6分", text(plan, R.id.tv3));
         assertEquals("P000406", server.patient(a).get("appCurrPage").getAsString());
         XinYuanXingActivity again = open(XinYuanXingActivity.class);
         await(() -> checked(again, R.id.rb1));
@@ -93,7 +93,7 @@ public class CausePagesTest extends AppTestSupport {
         DaDongMaiMaiActivity da = go(tapNext(open(KangXueXiaoBanActivity.class), R.id.rb3), DaDongMaiMaiActivity.class);
         ZhiLiaoFangAnActivity plan2 = go(tapNext(da, R.id.rb2), ZhiLiaoFangAnActivity.class);
         await(() -> text(plan2, R.id.tv3).length() > 0);
-        assertEquals("Sys-Rec-CZ-QS 评分: NIHSS=12", text(plan2, R.id.tv3));
+        assertEquals("依据：发病时间未录入，NIHSS 12分", text(plan2, R.id.tv3));
         assertEquals("P000402-cf-03#1 P000410-cf-02#1", post("getAppPageStrokeScaleValue", "pid=" + b + "&inputPage=P000402,P000410")
                 .replaceAll(".*?\"ckCode\":\"([^\"]+)\",\"ckValue\":\"(\\d)\"[^}]*}", "$1#$2 ").replaceAll(" ?[\\],].*", "").trim());
         DaDongMaiMaiActivity da2 = open(DaDongMaiMaiActivity.class);
@@ -204,6 +204,11 @@ public class CausePagesTest extends AppTestSupport {
         // 未选的病因页与失效的登录: 应用自己的提示与替身的消息
         tapNext(open(YuanYinBuMingActivity.class));
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        // 没录入 NIHSS: 替身不给分, NIHSS 页下一步是应用自己的提示
+        NIHSSActivity empty = open(NIHSSActivity.class);
+        await(AppTestSupport::answered);
+        tapNext(empty);
+        assertEquals("请输入NIHSS值", ShadowToast.getTextOfLatestToast());
         Setting.setPid("no-such-patient");
         open(NIHSSActivity.class);
         await(() -> "患者不存在".equals(ShadowToast.getTextOfLatestToast()));

@@ -234,6 +234,12 @@ public class DecisionTest extends AppTestSupport {
         tap(choose, R.id.tvnext);
         go(choose, com.calnotor.doctor_pro.ui.activity.ZhiCanActivity1.class);
         assertEquals("TPI000004", server.patient(Setting.getPid()).get("tpCode").getAsString());
+        // 患者列表的行显示所选治疗的名称
+        RecyclerView rc = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_rc);
+        await(() -> FragmentDesicion.list0.size() == 2);
+        rc.measure(1000, 600);
+        rc.layout(0, 0, 1000, 600);
+        assertTrue(texts(rc), texts(rc).startsWith("李四\n") && texts(rc).contains("\n抗栓治疗\n"));
     }
 
     @Test

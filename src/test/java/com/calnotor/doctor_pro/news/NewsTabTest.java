@@ -48,6 +48,7 @@ public class NewsTabTest extends AppTestSupport {
         assertTrue(texts(news).contains("资讯示例 2\n来源 2\n2020-02-01"));
         ViewGroup banner = (ViewGroup) main.findViewById(R.id.newschild_vp);
         await(() -> ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 3);
+        await(() -> ((ImageView) ((ViewPager) banner.getChildAt(0)).getChildAt(0)).getDrawable() != null); // 轮播图的图载入了
         news.getChildAt(1).performClick();
         MeetingDetailsActivity topic = next(main, MeetingDetailsActivity.class);
         assertEquals("t2", topic.getid());

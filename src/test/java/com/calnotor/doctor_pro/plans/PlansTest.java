@@ -88,11 +88,13 @@ public class PlansTest extends AppTestSupport {
     public void treatmentPlanShowsTheRecommendationAndFollowsTheNihss() throws Exception {
         patient("甲", "2", "");
         ZhiLiaoFangAnActivity1 a = plan();
-        assertTrue(text(a, R.id.tv2).startsWith("推荐依据 Sys-Rec-CZ-QS"));
-        assertEquals("Sys-Rec-CZ-QS 评分: NIHSS=2", text(a, R.id.tv3));
+        assertEquals("不符合取栓治疗的条件（发病24小时内，NIHSS≥6分）。", text(a, R.id.tv2));
+        assertEquals("依据：发病时间未录入，NIHSS 2分", text(a, R.id.tv3));
         ShuangKangZhiliaofanganActivity1 s = tapThrough(a, R.id.tvnext, ShuangKangZhiliaofanganActivity1.class);
         await(() -> text(s, R.id.tv5).length() > 0);
-        assertEquals("Sys-Rec-CZ-KS", text(s, R.id.tvtitle));
+        // NIHSS 2 (轻型卒中), mRS 未录入: 非残高危的抗栓推荐
+        assertEquals("抗栓治疗（非残高危）", text(s, R.id.tvtitle));
+        assertTrue(text(s, R.id.tv5).startsWith("应尽早给予氯吡格雷联合阿司匹林治疗21 天"));
         patient("乙", "8", "");
         tapThrough(plan(), R.id.tvnext, ZhiCanActivity1.class);
     }

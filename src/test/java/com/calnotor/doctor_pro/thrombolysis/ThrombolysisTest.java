@@ -130,6 +130,9 @@ public class ThrombolysisTest extends AppTestSupport {
         // 82 岁, NIHSS 14, 双抗, 血糖 11, 收缩压 160, 100kg, 高血压糖尿病房颤, 致密征, mRS 2, 3.5 小时用药
         String pid = patient(210, "age=82&weight=100&NIHSS=14&sbp=160&mmol=11", "P000207:CI000015#1,CI000019#1,CI000020#1,CI000139#1,CI000001#1;"
                 + "P000208:CI000016#1,CI000017#0;P000508:P000508-cf-03#1");
+        RongShuanRiskBianLiangActivity vars = Robolectric.buildActivity(RongShuanRiskBianLiangActivity.class).setup().get();
+        await(() -> text(vars, R.id.tvjiwangshi).startsWith("mRs:") && answered());
+        assertEquals("mRs:2 高血压/是糖尿病/是房颤/是抗心律失常药物/是 致密动脉征/是", text(vars, R.id.tvjiwangshi) + " " + text(vars, R.id.tvyingxiang));
         risk = risk();
         assertEquals("12", text(risk, R.id.tv05));
         assertEquals("14.0%", text(risk, R.id.tv005));

@@ -106,9 +106,9 @@ public class ToolsTest extends AppTestSupport {
     @Test
     public void nihssFormFromTheListIsScoredByTheServer() throws Exception {
         Activity nihss = open(scaleList(), R.id.itemnihss, NhissLiangBiaoActivity.class);
-        // 15 项依次选: 第 1 项选第 2 个 (1 分), 第 7 项选第 3 个 (2 分), 其余选第 1 个 (0 分)
+        // 15 项依次选: 第 1 项选第 2 个 (1 分), 第 7 项选第 3 个 (2 分), 第 9 项 (6a) 选截肢或关节融合 (0 分), 其余选第 1 个 (0 分)
         for (int i = 0; i < 15; i++) {
-            int option = i == 0 ? 2 : i == 6 ? 3 : 1;
+            int option = i == 0 ? 2 : i == 6 ? 3 : i == 8 ? 6 : 1;
             nihss.findViewById(id("f" + i + "_" + option)).performClick();
             if (i < 14) {
                 nihss.findViewById(id("f" + i + "_right")).performClick();

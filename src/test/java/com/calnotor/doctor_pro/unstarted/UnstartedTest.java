@@ -160,16 +160,16 @@ public class UnstartedTest extends AppTestSupport {
         RealmHelper realm = new RealmHelper(c.get());
         String pid = Setting.getid();
 
-        assess(c, 2, 1, 1, 2, 1, 2, 3, 1, 6, 1, 2, 1, 4, 2, 3);
+        assess(c, 2, 1, 1, 2, 1, 2, 3, 1, 6, 1, 2, 1, 4, 2, 3); // 6a 选截肢或关节融合 (无法检查): 记 0 分
         ProPatientNihss n = realm.queryProPatientNihssBypId(pid);
-        assertEquals("17", n.realmGet$mark());
+        assertEquals("12", n.realmGet$mark());
         assertEquals(1, n.realmGet$consciousnessLevel());
         assertEquals(2, n.realmGet$leftUpperLimbMovement());
         assertEquals(5, n.realmGet$leftLegMovement());
         assertEquals(3, n.realmGet$language());
         assertEquals(2, n.realmGet$neglect());
-        assertEquals("17", Setting.getNIHSSSCORE());
-        assertEquals("17", text(c.get(), R.id.tv2_1));
+        assertEquals("12", Setting.getNIHSSSCORE());
+        assertEquals("12", text(c.get(), R.id.tv2_1));
 
         // 再评一次: 旧记录换成新的
         assess(c, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 3);

@@ -175,6 +175,19 @@ public class BackendStandIn {
                 // 种子内容 (指南、书籍等) 的文档: 一份极小的示例 PDF
                 out = ("%PDF-1.4\n% " + path + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
                 type = "application/pdf";
+            } else if (path.startsWith("/content/") && path.endsWith(".png")) {
+                // 种子内容 (轮播图等) 的图: 一张纯色的占位图
+                out = read(BackendStandIn.class.getResourceAsStream("/placeholder.png"));
+                type = "image/png";
+            } else if (path.startsWith("/content/banner/") && path.endsWith(".html")) {
+                // 轮播图的链接页: 一页只有该条的标题
+                String title = "";
+                for (JsonObject b : seedList("banners")) {
+                    title = s(b, "link").equals(path) ? s(b, "title") : title;
+                }
+                out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=UTF-8";
             } else if (path.contains("/literature/")) {
                 // 方案所引文献: 一页的 PDF, 标题为所请求的文件名
                 out = ("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n2 0 obj <</Type /Pages /Kids [3 0 R] /Count 1>> endobj\n"
@@ -509,22 +522,25 @@ public class BackendStandIn {
             sum = Integer.parseInt(s(patients.get(pid), scale).trim());
             used.append(scale).append("=").append(sum);
         }
+        // 该量表什么都没录入时不给分 (strokeScore 为 null, 应用据此提示录入)
+        boolean entered = used.length() > 0 || sum > 0 || values(pid, "", times).stream().anyMatch(v -> table.has(s(v, "ckCode")));
+        String sc = entered ? String.valueOf(sum) : null;
         JsonObject o = new JsonObject();
         o.addProperty("id", id());
         o.addProperty("pid", pid);
         o.addProperty("inputTimes", times.isEmpty() ? "1" : times);
         o.addProperty("strokeScale", scale);
-        o.addProperty("strokeScore", String.valueOf(sum));
-        o.addProperty("riskVal", String.valueOf(sum));
-        o.addProperty("level", String.valueOf(sum));
-        o.addProperty("sectionVal", scale + " " + sum + " 分");
+        o.addProperty("strokeScore", sc);
+        o.addProperty("riskVal", sc);
+        o.addProperty("level", sc);
+        o.addProperty("sectionVal", entered ? scale + " " + sum + " 分" : null);
         if (scale.equals("ABCD^2-I")) {
             // ABCD2 的 2 天卒中风险分层 (0-3 低 1.0%, 4-5 中 4.1%, 6 分及以上 高 8.1%); 区间为该层的风险范围
             String[] band = sum <= 3 ? new String[]{"1.0", "0-1.0"} : sum <= 5 ? new String[]{"4.1", "1.0-4.1"} : new String[]{"8.1", "4.1-8.1"};
             o.addProperty("riskVal", "2天卒中风险:" + band[0]);
             o.addProperty("sectionVal", "风险区间:" + band[1]);
         }
-        o.addProperty("sysRecRemark", scale + " 得分 " + sum + ", 依据所录选项: " + (used.length() == 0 ? "无" : used));
+        o.addProperty("sysRecRemark", scale + (entered ? " 得分 " + sum : " 未录入") + ", 依据所录选项: " + (used.length() == 0 ? "无" : used));
         o.addProperty("createDate", now());
         return o;
     }
@@ -607,13 +623,13 @@ public class BackendStandIn {
                 String[] th = sc <= 2 ? new String[]{"23.8", "2.4", "2.4"} : sc <= 5 ? new String[]{"52.9", "12.9", "6.8"} : new String[]{"73.3", "36.2", "13.2"};
                 read = "3个月不良预后(mRS 3-6) " + th[0] + "%, 死亡 " + th[1] + "%, 症状性颅内出血 " + th[2] + "%";
                 break;
-            case "NIHSS": // 每项选项代码自该项第一个选项起数, 数几个就是几分
+            case "NIHSS": // 每项选项代码自该项第一个选项起数, 数几个就是几分; 运动项 (5a, 5b, 6a, 6b) 的第 5 分 (截肢或关节融合, 无法检查) 记 0 分
                 int[] first = {49, 53, 56, 59, 62, 66, 70, 76, 82, 88, 94, 98, 101, 105, 109};
                 for (String k : v.keySet()) {
                     int c = k.matches("CI\\d+") ? Integer.parseInt(k.substring(2)) : -1;
                     for (int i = first.length - 1; i >= 0; i--) {
                         if (c >= first[i]) {
-                            sc += yes.test(k) ? c - first[i] : 0;
+                            sc += yes.test(k) && !(i >= 6 && i <= 9 && c - first[i] == 5) ? c - first[i] : 0;
                             break;
                         }
                     }
@@ -708,7 +724,7 @@ public class BackendStandIn {
             // 0 分约 0.2%, 10 分约为 0 分的 70 倍 (页面说明所引), 其间按等比
             risk = "SICH:" + String.format("%.1f", 0.2 * Math.pow(70, Math.min(sc, 10) / 10.0));
         } else if (scale.equals("DRAGON")) {
-            sc += (yes(pid, "CI000016") ? 1 : 0) + (yes(pid, "CI000017") ? 1 : 0) + (Integer.parseInt(s(score(pid, "mRS", ""), "strokeScore")) > 1 ? 1 : 0)
+            sc += (yes(pid, "CI000016") ? 1 : 0) + (yes(pid, "CI000017") ? 1 : 0) + (num(score(pid, "mRS", ""), "strokeScore") > 1 ? 1 : 0)
                     + (age >= 80 ? 2 : age >= 65 ? 1 : 0) + (glu > 8 ? 1 : 0) + (ott > 90 ? 1 : 0) + (nihss > 15 ? 3 : nihss >= 10 ? 2 : nihss >= 5 ? 1 : 0);
             // 三个月良好结局 (mRS 0-2) 的比例 (近似)
             risk = "DRAGON:" + new int[]{96, 96, 88, 74, 56, 38, 20, 8, 0, 0, 0}[sc];
@@ -759,7 +775,7 @@ public class BackendStandIn {
             ck.append(s(o, c[0]).contains(c[1]) ? c[2] + "#1," : "");
         }
         double age = num(p, "age"), nihss = num(p, "NIHSS"), glu = num(p, "mmol");
-        int mrs = Integer.parseInt(s(score(pid, "mRS", ""), "strokeScore"));
+        double mrs = num(score(pid, "mRS", ""), "strokeScore"); // 没录入为 -1
         boolean male = "0".equals(s(p, "sex")), month = scale.equals("iScore-month");
         // AIS-GIB 工具以 10 记男性
         ck.append("age#").append(s(p, "age")).append(",NIHSS#").append(s(p, "NIHSS")).append(",mmol#").append(s(p, "mmol")).append(",mRS#").append(mrs)
@@ -784,44 +800,49 @@ public class BackendStandIn {
         return new String[]{s(r, "score"), scale.equals("ESRS") ? (Integer.parseInt(s(r, "score")) <= 2 ? "12.0" : "20.0") : m.find() ? m.group(1) : "0"};
     }
 
-    /** 推荐意见: 只能由真实后端给出, 这里回显促成它的录入 */
-    private JsonObject recommend(Req r) {
+    /**
+     * 推荐意见, 由该患者所存的录入与评分选出. 抗栓 (Sys-Rec-CZ-KS) 按应用 AntiThroActivity 的规则, 用 Antithro_therapyActivity 的原话:
+     * mRS>3 或答过致残判断页 (P000502-cf-01/02) 为致残; 否则轻型卒中 (NIHSS 0-3, NIHSSActivity 的分界) 为非残高危; 其余为非残非高危.
+     * 取栓 (Sys-Rec-CZ-QS): 发病 24 小时内 (Choose1Activity 给血管内治疗的时窗) 且 NIHSS≥6 分. 答两级: 1 为推荐, 2 为它所依据的评分
+     */
+    private JsonArray recommendLevels(Req r) {
         String pid = r.get("pid");
-        JsonObject o = new JsonObject();
-        StringBuilder b = new StringBuilder();
-        for (String sc : r.get("strokeScale").split(",")) {
-            if (!sc.isEmpty()) {
-                b.append(sc).append("=").append(s(score(pid, sc, r.get("inputTimes")), "strokeScore")).append("; ");
-            }
-        }
-        StringBuilder ck = new StringBuilder();
-        for (JsonObject v : values(pid, "", "")) {
-            ck.append(s(v, "ckCode")).append("#").append(s(v, "ckValue")).append(" ");
-        }
         JsonObject p = patients.get(pid);
+        double mrs = num(score(pid, "mRS", ""), "strokeScore"), nihss = num(score(pid, "NIHSS", r.get("inputTimes")), "strokeScore"), hours = -1;
+        try {
+            hours = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(p, "onsetTime")).getTime()) / 3600000.0;
+        } catch (Exception ignored) {
+        }
+        String desc, remark, basis, n = "NIHSS " + (nihss < 0 ? "未录入" : (int) nihss + "分");
+        if (r.get("sysRecCode").equals("Sys-Rec-CZ-QS")) {
+            desc = "取栓治疗";
+            remark = (hours >= 0 && hours <= 24 && nihss >= 6 ? "符合" : "不符合") + "取栓治疗的条件（发病24小时内，NIHSS≥6分）。";
+            basis = "依据：发病" + (hours < 0 ? "时间未录入" : String.format("%.1f小时", hours)) + "，" + n;
+        } else {
+            String[] ks = mrs > 3 || yes(pid, "P000502-cf-01") || yes(pid, "P000502-cf-02")
+                    ? new String[]{"致残", "应尽早给予氯吡格雷联合阿司匹林治疗90天，随后阿司匹林(50-325mg/d)或氯吡格雷75mg/d单用均可作为长期二级预防一线用药。"}
+                    : nihss >= 0 && nihss <= 3 ? new String[]{"非残高危", "应尽早给予氯吡格雷联合阿司匹林治疗21 天（氯吡格雷首日负荷量300 mg），随后氯吡格雷单药治疗（75 mg/d），总疗程为90 天。\n"
+                    + "随后长期单用阿司匹林（50-325mg/d）或氯吡格雷（75mg/d）作为缺血性卒中二级预防一线用药。"}
+                    : new String[]{"非残非高危", "阿司匹林(50—325mg／d)或氯吡格雷(75 mg／ d) 单药治疗均可以作为首选抗血小板药物。\n"
+                    + "随后长期单用阿司匹林（50-325mg/d）或氯吡格雷（75mg/d）作为缺血性卒中二级预防一线用药。"};
+            desc = "抗栓治疗（" + ks[0] + "）";
+            remark = ks[1];
+            basis = "依据：mRS " + (mrs < 0 ? "未录入" : (int) mrs + "分") + "，" + n;
+        }
+        JsonObject o = new JsonObject();
         o.addProperty("id", id());
         o.addProperty("pid", pid);
         o.addProperty("sysRecCode", r.get("sysRecCode"));
-        o.addProperty("strokeScale", r.get("strokeScale"));
-        o.addProperty("strokeScore", b.toString().trim());
-        o.addProperty("sysRecRemark", "推荐依据 " + r.get("sysRecCode") + ": " + b + "诊断 " + (p == null ? "" : s(p, "dnsCode"))
-                + " 治疗 " + (p == null ? "" : s(p, "tpCode")) + " 录入 " + ck.toString().trim());
-        o.addProperty("sysRecDesc", r.get("sysRecCode"));
+        o.addProperty("sysRecRemark", remark);
+        o.addProperty("sysRecDesc", desc);
         o.addProperty("level", "1");
         o.addProperty("createDate", now());
-        return o;
-    }
-
-    /** 推荐的两级: 1 为推荐 (同上), 2 为它所依据的评分 */
-    private JsonArray recommendLevels(Req r) {
+        JsonObject b = o.deepCopy();
+        b.addProperty("level", "2");
+        b.addProperty("sysRecRemark", basis);
         JsonArray a = new JsonArray();
-        JsonObject o = recommend(r);
-        JsonObject basis = o.deepCopy();
-        basis.addProperty("level", "2");
-        String sc = s(o, "strokeScore").isEmpty() ? "NIHSS=" + s(score(r.get("pid"), "NIHSS", ""), "strokeScore") : s(o, "strokeScore");
-        basis.addProperty("sysRecRemark", r.get("sysRecCode") + " 评分: " + sc);
         a.add(o);
-        a.add(basis);
+        a.add(b);
         return a;
     }
 
@@ -1133,6 +1154,7 @@ public class BackendStandIn {
                 v.addProperty("inputTimes", times);
                 v.addProperty("ckCode", kv[0]);
                 v.addProperty("ckValue", kv.length > 1 ? kv[1] : "");
+                v.add("ckDesc", seed.getAsJsonObject("checkItems").get(kv[0])); // 检查项的名称 (应用各页的叫法), 表里没有的为 null
                 v.addProperty("createDate", now());
                 list("value").add(v);
                 saved.add(v);
@@ -1190,7 +1212,9 @@ public class BackendStandIn {
                     JsonObject o = riskScale(r.get("pid"), sc) != null ? riskScale(r.get("pid"), sc) : score(r.get("pid"), sc, r.get("inputTimes"));
                     patientOf(r).addProperty(sc.equals("NIHSS") ? "NIHSS" : sc + "Score", s(o, "strokeScore"));
                     list("score").removeIf(x -> s(x, "pid").equals(r.get("pid")) && s(x, "strokeScale").equals(sc) && s(x, "inputTimes").equals(s(o, "inputTimes")));
-                    list("score").add(o);
+                    if (!o.get("strokeScore").isJsonNull()) {
+                        list("score").add(o); // 没录入的量表不算已评 (不进复查任务)
+                    }
                     a.add(o);
                 }
             }
@@ -1279,7 +1303,8 @@ public class BackendStandIn {
             JsonObject o = record("tp", r);
             o.addProperty("tpId", s(o, "id"));
             p.addProperty("tpCode", r.get("tpCode"));
-            p.addProperty("tpDesc", r.get("tpCode"));
+            String tp = s(seed.getAsJsonObject("treatments"), r.get("tpCode")); // 治疗的名称 (患者列表显示它), 同诊断的 dnsDesc
+            p.addProperty("tpDesc", tp.isEmpty() ? r.get("tpCode") : tp);
             p.addProperty("appCurrPage", r.get("appCurrPage", s(p, "appCurrPage")));
             return ok("保存成功", o);
         }, "addPatientTpItem");
@@ -1402,7 +1427,18 @@ public class BackendStandIn {
                 {"guides", "searchGuide"}, {"documents", "searchDocument"}, {"books", "searchBook"}}) {
             on(r -> old(page(seedList(c[0]), r, 10)), c[1]);
         }
-        on(r -> old(arr(seedList("banners"))), "searchBanner");
+        on(r -> {
+            // 资讯页把轮播图的 img 与 link 当整址用: 接在替身的地址后
+            JsonArray a = new JsonArray();
+            for (JsonObject b : seedList("banners")) {
+                JsonObject o = b.deepCopy();
+                for (String k : new String[]{"img", "titleImg", "link"}) {
+                    o.addProperty(k, url() + s(b, k));
+                }
+                a.add(o);
+            }
+            return old(a);
+        }, "searchBanner");
         on(r -> old(arr(seedList("keywords"))), "searchKeywordHotSearch", "searchKeywordList");
         on(r -> {
             // 搜索页送热词的 id, 自己输入的词前加 "我+", 历史里的词原样
@@ -1497,6 +1533,9 @@ public class BackendStandIn {
                 "saveFeedback"}) {
             on(r -> {
                 JsonObject o = record(n, r);
+                if (n.startsWith("share")) {
+                    o.addProperty("id", r.get("id")); // 分享计数记下所分享的资讯或视频的 id
+                }
                 return old(200, "保存成功", "SUCCESS", o);
             }, n);
         }

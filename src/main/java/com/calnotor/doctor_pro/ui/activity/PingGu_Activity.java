@@ -79,8 +79,9 @@ public class PingGu_Activity extends BaseActivity {
                 if (position == 15) {
                     int[] codes = getCodes();
                     int score = 0;
-                    for (int code : codes) {
-                        score += code;
+                    for (int i = 0; i < codes.length; i++) {
+                        // 运动项 5a、5b、6a、6b (第6~9项) 选5 (截肢或关节融合) 为无法检查, 记0分
+                        score += i >= 6 && i <= 9 && codes[i] == 5 ? 0 : codes[i];
                     }
                     onDone(codes, score);
                 }

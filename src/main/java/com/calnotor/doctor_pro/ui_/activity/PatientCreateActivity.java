@@ -448,8 +448,9 @@ public class PatientCreateActivity extends BaseActivity {
             fragments.mCode13 = nihss.realmGet$communicationBarriers();
             //忽视（症）
             fragments.mCode14 = nihss.realmGet$neglect();
-            // The NIHSS total is the plain sum of the 15 items. For example, items of 1, 2 and 0
-            // with the rest 0 give a total of 3.
+            // The NIHSS total is the sum of the 15 items, except that 5 (截肢或关节融合, untestable) on
+            // the motor items 5a, 5b, 6a and 6b counts 0. For example, items of 1, 2 and 0 with the
+            // rest 0 give a total of 3.
             int score = fragments.mCode0 + fragments.mCode1
                     + fragments.mCode2 + fragments.mCode3
                     + fragments.mCode4 + fragments.mCode5
@@ -457,6 +458,9 @@ public class PatientCreateActivity extends BaseActivity {
                     + fragments.mCode8 + fragments.mCode9
                     + fragments.mCode10 + fragments.mCode11
                     + fragments.mCode12 + fragments.mCode13 + fragments.mCode14;
+            for (int motor : new int[]{fragments.mCode6, fragments.mCode7, fragments.mCode8, fragments.mCode9}) {
+                score -= motor == 5 ? 5 : 0;
+            }
             if (fragments.mTv2 != null) {
                 fragments.mTv2.setText("" + score);
             }
