@@ -419,7 +419,7 @@ public class PatientDetailsActivity1 extends BaseActivity {
 						}
 
 						tv_name.setText(bean.getName());
-						// Age comes from Setting, not from this response.
+						// Age comes from Setting, where getPatient (initData2) stores this patient's age, not from this response.
 						tv_age.setText(Setting.getAge());
 						// This local variable hides the field of the same name, so the field is
 						// never set here. Group codes "0" and "1" map to two states, and every
