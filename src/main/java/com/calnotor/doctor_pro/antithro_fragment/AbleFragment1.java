@@ -30,7 +30,7 @@ public class AbleFragment1 extends BaseFragment {
         cbqing = (CheckBox) findViewById(R.id.cbqing);
         cbjixing = (CheckBox) findViewById(R.id.cbjixing);
         cblunei = (CheckBox) findViewById(R.id.cblunei);
-        cbnone = (CheckBox) findViewById(R.id.cblunei);
+        cbnone = (CheckBox) findViewById(R.id.cbnone);
 
         // When this box becomes checked, the three listed boxes are cleared.
         cbnone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

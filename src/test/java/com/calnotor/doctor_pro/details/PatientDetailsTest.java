@@ -139,7 +139,7 @@ public class PatientDetailsTest extends AppTestSupport {
         d.findViewById(R.id.iv_fengxian).performClick();
         assertTrue(texts(d.findViewById(R.id.ll_fengxian)).contains("GCS\n15"));
         d.findViewById(R.id.iv_houxuzhiliao).performClick();
-        assertTrue(text(d, R.id.houxu_content).contains("P000515"));
+        assertTrue(text(d, R.id.houxu_content).contains("急诊流程未完成"));
         d.findViewById(R.id.qianwang).performClick();
         next(d, BianLiangActivity1.class);
 

@@ -72,7 +72,7 @@ public class PersonTabTest extends AppTestSupport {
     @Test
     public void profileIsSavedAndShownOnTheTab() throws Exception {
         String[][] doctors = {{"13800000151", "张医生", "2", "1", "主治医师 样例省 样例市 南区 样例中心医院"},
-                {"13800000152", "李医生", "0", "0", "主任医师 示例省 示例市 东区 示例第一医院"}};
+                {"13800000152", "李医生", "7", "0", "副主任护师 示例省 示例市 东区 示例第一医院"}};
         for (String[] d : doctors) {
             ShadowToast.reset();
             loggedIn(d[0]);
@@ -100,10 +100,23 @@ public class PersonTabTest extends AppTestSupport {
             MainActivity back = next(info, MainActivity.class);
             back.findViewById(R.id.rb_persion).performClick();
             assertEquals(d[1], text(back, R.id.person_center_content));
+            assertEquals(d[4].split(" ")[0], text(back, R.id.person_center_zhicheng));
             Activity again = Robolectric.buildActivity(DotorBasicInFoActivity.class).setup().get();
             await(() -> d[1].equals(text(again, R.id.basic_name)) && d[4].endsWith(text(again, R.id.basic_hospital)));
             assertTrue(Setting.getxiongpai().startsWith(server.url() + "/files/"));
         }
+        // 登录答复里的职称是代码 ("7")
+        PassWordLoginActivity login = Robolectric.buildActivity(PassWordLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phones)).setText("13800000152");
+        ((EditText) login.findViewById(R.id.login_codes)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
+        assertEquals("7", Setting.getProName());
+        MainActivity main = next(login, MainActivity.class);
+        main.findViewById(R.id.rb_news).performClick();
+        main.findViewById(R.id.rb_persion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("副主任护师", text(main, R.id.person_center_zhicheng));
     }
 
     @Test

@@ -149,12 +149,14 @@ public class PlansTest extends AppTestSupport {
         AntiThroActivity b = Robolectric.buildActivity(AntiThroActivity.class).setup().get();
         ((android.widget.CheckBox) b.findViewById(R.id.cb_zhijia)).setChecked(true);
         assertTrue(text(tapThrough(b, R.id.queding, Antithro_therapyActivity.class), R.id.tv_commend).contains("单药治疗"));
-        // 均阴性, 第二页只勾轻型卒中: 非残高危
-        AntiThroActivity c = Robolectric.buildActivity(AntiThroActivity.class).setup().get();
-        ((android.widget.CheckBox) c.findViewById(R.id.cb_none)).setChecked(true);
-        c.findViewById(R.id.queding).performClick();
-        ((android.widget.CheckBox) c.findViewById(R.id.cbqing)).setChecked(true);
-        assertTrue(text(tapThrough(c, R.id.queding, Antithro_therapyActivity.class), R.id.tv_commend).contains("联合阿司匹林治疗21 天"));
+        // 均阴性, 第二页只勾轻型卒中 (或只勾颅内或颅外狭窄): 非残高危
+        for (int box : new int[]{R.id.cbqing, R.id.cblunei}) {
+            AntiThroActivity c = Robolectric.buildActivity(AntiThroActivity.class).setup().get();
+            ((android.widget.CheckBox) c.findViewById(R.id.cb_none)).setChecked(true);
+            c.findViewById(R.id.queding).performClick();
+            ((android.widget.CheckBox) c.findViewById(box)).setChecked(true);
+            assertTrue(text(tapThrough(c, R.id.queding, Antithro_therapyActivity.class), R.id.tv_commend).contains("联合阿司匹林治疗21 天"));
+        }
     }
 
     @Test

@@ -1064,7 +1064,7 @@ public class BackendStandIn {
                 if (!find("value", v -> s(v, "pid").equals(r.get("pid")) && s(v, "ckCode").equals(c[0]) && s(v, "ckValue").equals("1")).isEmpty()) {
                     JsonObject x = new JsonObject();
                     x.addProperty("title", c[1]);
-                    x.addProperty("value", c[1] + ": " + c[2] + " (" + c[0] + ")");
+                    x.addProperty("value", c[1] + ": " + c[2]);
                     prev.add(x);
                 }
             }
@@ -1077,7 +1077,7 @@ public class BackendStandIn {
             o.add("level2PrevList", prev);
             o.add("riskList", risk);
             if (!s(p, "appCurrPage").isEmpty()) {
-                o.addProperty("appCurrPageRemark", "急诊流程停在 " + s(p, "appCurrPage") + ", 可前往继续");
+                o.addProperty("appCurrPageRemark", "急诊流程未完成, 可前往继续");
             }
             JsonObject idx = new JsonObject();
             idx.addProperty("beforPage", s(p, "beforPage"));

@@ -132,37 +132,9 @@ public class FragmentPersion extends BaseFragment {
                 }
 
         mPerson_center_zhicheng = (TextView) findViewById(R.id.person_center_zhicheng);
-            // The stored title is a numeric code from "0" to "11". Any other non-empty value
-            // leaves name as "" and clears the text view. An empty value leaves the layout's
-            // default text untouched.
+            // An empty stored title leaves the layout's default text untouched.
             if (!TextUtils.isEmpty(Setting.getProName())){
-                String name="";
-                if (Setting.getProName().equals("0")){
-                    name="主任医师";
-                }else if (Setting.getProName().equals("1")){
-                    name="副主任医师";
-                }else if (Setting.getProName().equals("2")){
-                    name="主治医师";
-                }else if (Setting.getProName().equals("3")){
-                    name="住院医师";
-                }else if (Setting.getProName().equals("4")){
-                    name="规培医师";
-                }else if (Setting.getProName().equals("5")){
-                    name="实习医师";
-                }else if (Setting.getProName().equals("6")){
-                    name="主任护师";
-                }else if (Setting.getProName().equals("7")){
-                    name="副主任护师";
-                }else if (Setting.getProName().equals("8")){
-                    name="主管护师";
-                }else if (Setting.getProName().equals("9")){
-                    name="护师";
-                }else if (Setting.getProName().equals("10")){
-                    name="护士";
-                }else if (Setting.getProName().equals("11")){
-                    name="实习护士";
-                }
-                mPerson_center_zhicheng.setText(name);
+                mPerson_center_zhicheng.setText(zhichengName(Setting.getProName()));
             }
 
         // These three entries finish the hosting activity after starting the target. Pressing back
@@ -307,6 +279,40 @@ public class FragmentPersion extends BaseFragment {
 
 
     }
+
+    /**
+     * The stored title is a numeric code from "0" to "11" after login and the picked name after
+     * the profile is saved; a code becomes its name and a name is shown as it is.
+     */
+    private String zhichengName(String proName) {
+        String name=proName;
+        if (proName.equals("0")){
+            name="主任医师";
+        }else if (proName.equals("1")){
+            name="副主任医师";
+        }else if (proName.equals("2")){
+            name="主治医师";
+        }else if (proName.equals("3")){
+            name="住院医师";
+        }else if (proName.equals("4")){
+            name="规培医师";
+        }else if (proName.equals("5")){
+            name="实习医师";
+        }else if (proName.equals("6")){
+            name="主任护师";
+        }else if (proName.equals("7")){
+            name="副主任护师";
+        }else if (proName.equals("8")){
+            name="主管护师";
+        }else if (proName.equals("9")){
+            name="护师";
+        }else if (proName.equals("10")){
+            name="护士";
+        }else if (proName.equals("11")){
+            name="实习护士";
+        }
+        return name;
+    }
     //----------------------------------------------图片压缩
     private int mCheckedBoxDrawable;
     private int previewColor;
@@ -444,10 +450,8 @@ public class FragmentPersion extends BaseFragment {
             if (mPerson_center_content != null && !TextUtils.isEmpty(Setting.getName())){
                 mPerson_center_content.setText(Setting.getName());
             }
-            // This branch shows the stored professional title value as it stands, without the
-            // code-to-title mapping that initView applies.
             if (mPerson_center_zhicheng != null && !TextUtils.isEmpty(Setting.getProName())){
-                mPerson_center_zhicheng.setText(Setting.getProName());
+                mPerson_center_zhicheng.setText(zhichengName(Setting.getProName()));
             }
         }
     }
