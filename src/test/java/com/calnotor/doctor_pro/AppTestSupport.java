@@ -14,9 +14,14 @@ import com.calnotor.doctor_pro.backend.BackendStandIn;
 import com.calnotor.doctor_pro.utils.ClickUtils;
 import com.calnotor.doctor_pro.utils.Setting;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -86,6 +91,18 @@ public abstract class AppTestSupport {
         Setting.setAuthToken(session[1]);
         Setting.setPhone(phone);
         Setting.setIsLogin("1");
+    }
+
+    /** 准备数据: 以当前医生的身份直接请求替身后端, 答复原样返回 */
+    protected static String post(String api, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + api).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write((body + "&authUser=" + Setting.getDid() + "&authToken=" + Setting.getAuthToken()).getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

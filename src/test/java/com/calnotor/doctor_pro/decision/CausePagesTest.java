@@ -16,10 +16,6 @@ import com.calnotor.doctor_pro.ui.activity.FengXianJiZhiliaoFanganActivityTIAJiZ
 import com.calnotor.doctor_pro.utils.Setting;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CausePagesTest extends AppTestSupport {
 
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write((body + "&authUser=" + Setting.getDid() + "&authToken=" + Setting.getAuthToken()).getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     /** 流程留下的患者 (发病 1 小时), 设为当前患者 */
     private static String patient(String fields) throws Exception {

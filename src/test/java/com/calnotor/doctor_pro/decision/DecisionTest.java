@@ -19,10 +19,6 @@ import com.calnotor.doctor_pro.ui.activity.ChooseActivity;
 import com.calnotor.doctor_pro.ui.activity.ChuBuZhenDuan_ZhengChang_Activity;
 import com.calnotor.doctor_pro.utils.Setting;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DecisionTest extends AppTestSupport {
 
-    /** 准备数据: 以当前医生的身份直接请求替身后端 */
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write((body + "&authUser=" + Setting.getDid() + "&authToken=" + Setting.getAuthToken()).getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     /** 审核通过的医生登录 */
     private static void approvedDoctor(String phone) throws Exception {

@@ -29,10 +29,6 @@ import com.calnotor.doctor_pro.utils.Setting;
 
 import io.realm.Realm;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +43,7 @@ public class PlansTest extends AppTestSupport {
     /** 流程留下的患者: 替身后台上的患者 (带 NIHSS), 本机库里的同一患者, 起病 1 小时 */
     private static String patient(String name, String nihss, String mRs) throws Exception {
         loggedIn("13800000010");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/addPatient").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("name=" + name + "&NIHSS=" + nihss + "&authToken=" + Setting.getAuthToken() + "&authUser=" + Setting.getDid()).getBytes("UTF-8"));
-        }
-        String pid = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().replaceAll(".*\"pid\":\"(\\d+)\".*", "$1");
+        String pid = post("addPatient", "name=" + name + "&NIHSS=" + nihss).replaceAll(".*\"pid\":\"(\\d+)\".*", "$1");
         Setting.setPid(pid);
         Setting.setid(pid);
         Setting.setName1(name);

@@ -31,9 +31,6 @@ import com.calnotor.doctor_pro.ui.activity.UKThro_ConditionActivity;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.TimeUtiles;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +47,7 @@ public class ThrombolysisPagesTest extends AppTestSupport {
     /** 替身上的患者 (一小时前发病), 本机照新建患者页 (PatientCreateActivity) 的写法记下同一患者 */
     private static RealmHelper patient(String name, String weight) throws Exception {
         loggedIn("13800000029");
-        String id = post("addPatient", "name=" + name).replaceAll(".*\"pid\":\"(\\d+)\".*", "$1");
+        String id = post("addPatient", "name=" + name + "&did=" + Setting.getDid()).replaceAll(".*\"pid\":\"(\\d+)\".*", "$1");
         post("modifyPatient", "pid=" + id + "&weight=" + weight);
         Setting.setPid(id);
         Setting.setid(id);
@@ -86,12 +83,6 @@ public class ThrombolysisPagesTest extends AppTestSupport {
         return realm;
     }
 
-    private static String post(String api, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + api).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write((body + "&did=" + Setting.getDid() + "&authUser=" + Setting.getDid()).getBytes("UTF-8"));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
 
     private static <T extends Activity> T tap(Activity a, int id, Class<T> next) throws Exception {
         a.findViewById(id).performClick();

@@ -26,13 +26,9 @@ import com.calnotor.doctor_pro.emergency.activity.rtPAActivity;
 import com.calnotor.doctor_pro.ui.activity.ReportThroActivity;
 import com.calnotor.doctor_pro.utils.Setting;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +46,7 @@ public class ThrombolysisTest extends AppTestSupport {
         loggedIn("13800000009");
         String id = post("addPatient", "name=患者&did=" + Setting.getDid()).replaceAll(".*\"pid\":\"(\\d+)\".*", "$1");
         long onset = System.currentTimeMillis() - onsetMinutesAgo * 60000L;
-        post("modifyPatient", "pid=" + id + "&onsetTime=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(onset)) + "&" + fields);
+        post("modifyPatient", ("pid=" + id + "&onsetTime=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(onset)) + "&" + fields).replace(" ", "+"));
         for (String page : ckVals.split(";")) {
             String[] pv = page.split(":");
             post("addStrokeScaleValue", "pid=" + id + "&inputPage=" + pv[0] + "&ckVals=" + pv[1]);
@@ -61,14 +57,6 @@ public class ThrombolysisTest extends AppTestSupport {
         return id;
     }
 
-    private static String post(String api, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + api).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write((body.replace(" ", "+") + "&authUser=" + Setting.getDid()).getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

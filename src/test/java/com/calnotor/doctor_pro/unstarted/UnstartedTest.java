@@ -23,11 +23,7 @@ import com.calnotor.doctor_pro.ui_.activity.*;
 import com.calnotor.doctor_pro.ui_.fragment.PatientBasicInfoFragment;
 import com.calnotor.doctor_pro.utils.Setting;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,14 +96,6 @@ public class UnstartedTest extends AppTestSupport {
         return c;
     }
 
-    private static String post(String api, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/b/" + api).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write((body + "&authToken=" + Setting.getAuthToken() + "&authUser=" + Setting.getDid()).getBytes("UTF-8"));
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
 
     @Test
     public void patientCreationKeepsTheBasicDataAndShowsItAgain() {
