@@ -146,7 +146,7 @@ public class ToolsTest extends AppTestSupport {
     /** 列出 3 条; 未下载的点开提示先下载; 下载后点开即打开该文档 */
     private static void checkList(Activity screen, int listId, int downloadId, String title, String file) throws Exception {
         RecyclerView rc = (RecyclerView) screen.findViewById(listId);
-        await(() -> rc.getChildCount() == 3);
+        await(() -> rc.getAdapter().getItemCount() == 3 && rc.getChildCount() > 1);
         assertTrue(texts(rc).contains(title));
         View row = rc.getChildAt(1);
         row.performClick();
