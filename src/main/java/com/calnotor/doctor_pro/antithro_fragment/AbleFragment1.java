@@ -45,26 +45,25 @@ public class AbleFragment1 extends BaseFragment {
             }
         });
 
-        // Unlike AbleFragment0, these listeners clear cbnone on every change, both checking and
-        // unchecking, without testing isChecked.
+        // These listeners clear cbnone only when their own box becomes checked.
         cbqing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Calling setChecked(false) on a box that is already unchecked fires no change
                 // event, so this does not recurse.
-                cbnone.setChecked(false);
+                if (isChecked) cbnone.setChecked(false);
             }
         });
         cbjixing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cbnone.setChecked(false);
+                if (isChecked) cbnone.setChecked(false);
             }
         });
         cblunei.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cbnone.setChecked(false);
+                if (isChecked) cbnone.setChecked(false);
             }
         });
     }
