@@ -283,6 +283,7 @@ public class FragmentDesicion extends BaseFragment {
                     return;
                 }
                 list.clear();
+                mMainAdapter.notifyDataSetChanged();
                 mRefreshLayout.setRefreshing(false);
                 mMainRc.loadMoreFinish(false, true);
                 Bean7 bean7 = GsonUtil.GsonToBean(result, Bean7.class);
@@ -615,6 +616,7 @@ public class FragmentDesicion extends BaseFragment {
                     return;
                 }
                 list.clear();
+                mMainAdapter.notifyDataSetChanged();
                 Bean7 bean7 = GsonUtil.GsonToBean(result, Bean7.class);
                 if ("SUCCESS".equals(bean7.getResult())) {
 
