@@ -62,6 +62,7 @@ public class ABCD2Activity extends BaseActivity implements View.OnClickListener 
 
     private void initView() {
         change_info_back = (ImageView) findViewById(R.id.change_info_back);
+        change_info_back.setOnClickListener(this);
         change_info_save = (TextView) findViewById(R.id.change_info_save);
 
         //计时器
