@@ -188,6 +188,8 @@ public class BingFaZhengActivity extends BaseActivity implements View.OnClickLis
                 if (!cb0.isChecked() && !cb1.isChecked() && !cb2.isChecked() && !cb3.isChecked() && !cb4.isChecked() && !cb5.isChecked() && !cb6.isChecked()) {
                     ShowToast.showToast(BingFaZhengActivity.this, "请选择");
                 } else {
+                    stringBuffer.setLength(0);
+                    stringBuffer1.setLength(0);
                     if (cb0.isChecked()) {
                         stringBuffer.append("PD000002-01#1,");
                         stringBuffer1.append("PD000002-01,");
