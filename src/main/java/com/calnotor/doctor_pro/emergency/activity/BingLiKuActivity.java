@@ -108,7 +108,7 @@ public class BingLiKuActivity extends BaseActivity {
                 }else{
                     AndPermission.with(this)
                             .requestCode(100)
-                            .permission(Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA)
+                            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                             .send();
                 }
                 break;
