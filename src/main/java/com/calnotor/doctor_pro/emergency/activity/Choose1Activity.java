@@ -376,13 +376,15 @@ public class Choose1Activity extends BaseActivity implements View.OnClickListene
                         }else if (cb3.isChecked()){
                             GoToNext(appCurrPage, NIHSSActivity.class,Choose1Activity.this);
                         }
+                    }else{
+                        ShowToast.showToast(Choose1Activity.this,"提交失败，请重试");
                     }
                 }
             }
 
             @Override
             public void callErrorBack(Throwable e) {
-                e.getMessage();
+                ShowToast.showToast(Choose1Activity.this,"网络请求失败，请重试");
             }
 
             @Override
