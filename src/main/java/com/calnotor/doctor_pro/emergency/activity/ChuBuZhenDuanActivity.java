@@ -238,16 +238,15 @@ public class ChuBuZhenDuanActivity extends BaseActivity implements View.OnClickL
                     Bean6 bean6 = GsonUtil.GsonToBean(result, Bean6.class);
                     if(bean6.getResult().equals("SUCCESS")){
                         Setting.setDnsId(bean6.getRespData().getDnsId());
-                        // The branch reads the buttons when the response arrives, not when tvnext
-                        // was tapped. A change in between chooses the page and label from the new
-                        // state, while the dnsCode already sent belongs to the old choice.
-                        if (f0_1.isChecked()) {
+                        // The branch follows the page sent with the request, so the page and label
+                        // match the dnsCode already sent even if the buttons changed meanwhile.
+                        if ("P000201".equals(appCurrPage)) {
                             Setting.setChuBuZD("急性缺血性脑卒中");
                             // The label is saved before leaving, so onResume can re-check the same
                             // button when the user comes back.
                             GoToNext(appCurrPage, Choose1Activity.class,ChuBuZhenDuanActivity.this);
                         }
-                        else if(f0_2.isChecked()){
+                        else if("PN000059".equals(appCurrPage)){
                             Setting.setChuBuZD("短暂性缺血发作");
                             GoToNext(appCurrPage, RongShuanZhiLiaoActivity1.class,ChuBuZhenDuanActivity.this);
                         }
