@@ -103,6 +103,18 @@ public class FeiZhiCanActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
+        CompoundButton.OnCheckedChangeListener clearNone = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    cb5.setChecked(false);
+                }
+            }
+        };
+        cb1.setOnCheckedChangeListener(clearNone);
+        cb2.setOnCheckedChangeListener(clearNone);
+        cb3.setOnCheckedChangeListener(clearNone);
+        cb4.setOnCheckedChangeListener(clearNone);
         closed_back = (ImageView) findViewById(R.id.closed_back);
         closed_back.setOnClickListener(this);
         tv_name = (TextView) findViewById(R.id.tv_name);
