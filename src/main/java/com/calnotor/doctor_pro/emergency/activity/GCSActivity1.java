@@ -346,6 +346,7 @@ public class GCSActivity1 extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(GCSActivity1.this, "保存失败");
             }
 
             @Override
