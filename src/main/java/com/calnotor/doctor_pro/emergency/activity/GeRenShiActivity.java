@@ -272,7 +272,7 @@ public class GeRenShiActivity extends BaseActivity {
 
             @Override
             public void callErrorBack(Throwable ex) {
-                ex.getMessage();
+                ToastUtil.showShortToast(GeRenShiActivity.this, "保存失败");
                 if (dialog != null) {
                     dialog.dismiss();
                 }
