@@ -142,7 +142,7 @@ public class GreenDaoActivity extends BaseActivity {
         }
 
         // setOnCheckedChangeListener keeps only one listener per view. The listener set on
-        // cb_bansui1 further down replaces this one.
+        // cb_bansui1 further down replaces this one, so it repeats this show/hide step.
         cb_bansui1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -250,6 +250,8 @@ public class GreenDaoActivity extends BaseActivity {
         cb_bansui1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                cb_bansui01.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                view.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (!isChecked) {
                     cb_allchoose.setChecked(false);
                 } else {
