@@ -73,6 +73,7 @@ public class ISGaoWeiActivity extends BaseActivity implements View.OnClickListen
     private void initView() {
 
         login_back = (ImageView) findViewById(R.id.login_back);
+        login_back.setOnClickListener(this);
         tv_queding = (TextView) findViewById(R.id.tv_queding);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
