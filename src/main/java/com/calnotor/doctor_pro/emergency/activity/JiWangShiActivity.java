@@ -347,6 +347,8 @@ public class JiWangShiActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_queding:
                 sb.setLength(0);
+                s5 = "";
+                s6 = "";
                 // 高血压
                 if (rg_11.isChecked()) {
                     stringBuffer.append("高血压,");
