@@ -465,6 +465,9 @@ public class JiWangShiActivity2 extends BaseActivity implements View.OnClickList
 
             case R.id.tvnext:
                 Log.e("ddd", "点了");
+                sb.setLength(0);
+                s5 = "";
+                s6 = "";
 
                 // Every checked "yes" in rg_1, rg_2 and rg_3 adds a readable name to stringBuffer.
                 // Each answer also sets its own code pair (s1 to s6) and adds its digit to sb.
