@@ -386,6 +386,9 @@ public class JiWangShiActivity3 extends BaseActivity implements View.OnClickList
                     ToastUtil.showShortToast(JiWangShiActivity3.this, "请输入mRS分值");
                     return;
                 }
+                sb.setLength(0);
+                s5 = "";
+                s6 = "";
                 //高血压
                 if (rg_11.isChecked()) {
                     stringBuffer.append("高血压,");
@@ -420,7 +423,7 @@ public class JiWangShiActivity3 extends BaseActivity implements View.OnClickList
                     s3 = "CI000020#1,";
                     sb.append("1,");
                     // The warfarin code goes into s6 only while AF is "yes"; when AF is anything
-                    // else, s6 keeps whatever value it already held.
+                    // else, s6 stays empty.
                     if (rb_fahuayou.isChecked()) {
                         s6 = "CI000140#1,";
                     }
