@@ -573,6 +573,7 @@ public class JiWangShiActivity4 extends BaseActivity implements View.OnClickList
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(JiWangShiActivity4.this, "保存失败");
                 if (dialog != null) {
                     dialog.dismiss();
                 }
