@@ -269,7 +269,7 @@ public class LvDaoJingWangActivity1 extends BaseActivity implements View.OnClick
 
             @Override
             public void callErrorBack(Throwable ex) {
-                ex.getMessage();
+                ToastUtil.showShortToast(LvDaoJingWangActivity1.this, "保存失败");
             }
 
         });
