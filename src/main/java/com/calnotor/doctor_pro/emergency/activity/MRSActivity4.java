@@ -247,6 +247,7 @@ public class MRSActivity4 extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(MRSActivity4.this, "保存失败，请重试");
             }
 
             @Override
