@@ -314,6 +314,7 @@ public class NHISSWeightActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void callErrorBack(Throwable ex) {
                 String message = ex.getMessage();
+                ToastUtil.showShortToast(NHISSWeightActivity.this,"网络异常，保存失败");
 
             }
 
