@@ -93,7 +93,7 @@ public class NIHSSActivity extends BaseActivity implements View.OnClickListener 
         times.setFormat("%s");
         times.start();
         setShowPercenView(sp, rl_sp);
-         hour = ((System.currentTimeMillis() - Setting.getBaseTime()) / (60 * 60 * 1000));
+         hour = ((System.currentTimeMillis() - Setting.getBaseTime()) / (60f * 60 * 1000));
         HideClock1(times, tvtime, hour);
         initAnimation1(times);
         initName(name);
