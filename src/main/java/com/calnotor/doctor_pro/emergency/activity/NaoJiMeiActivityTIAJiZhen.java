@@ -515,8 +515,8 @@ public class NaoJiMeiActivityTIAJiZhen extends BaseActivity implements View.OnCl
             public void callSuccessBack(String result) {
                 if (result!=null){
                     Bean8 bean = GsonUtil.GsonToBean(result, Bean8.class);
-                    // On a non-SUCCESS result nothing happens. Unlike Download, no message is
-                    // shown.
+                    // On a non-SUCCESS result a short failure message is shown and the flow does
+                    // not advance.
                     if (bean.getResult().equals("SUCCESS")){
                         // Reads the field rather than the parameter. Both hold the same string
                         // here because CheckItem assigns the field just before calling Upload.
@@ -531,14 +531,16 @@ public class NaoJiMeiActivityTIAJiZhen extends BaseActivity implements View.OnCl
                         }else {
                             ToastUtil.showShortToast(NaoJiMeiActivityTIAJiZhen.this, "有禁忌症或其它不进行溶栓的原因不能溶栓，点击上一步，返回选择治疗方案；");
                         }
+                    }else {
+                        ToastUtil.showShortToast(NaoJiMeiActivityTIAJiZhen.this, "保存失败，请重试");
                     }
                 }
             }
 
             @Override
             public void callErrorBack(Throwable ex) {
-                // As in Download, a failed upload gives no feedback and does not navigate.
-                ex.getMessage();
+                // A failed upload shows a short failure message and does not navigate.
+                ToastUtil.showShortToast(NaoJiMeiActivityTIAJiZhen.this, "保存失败，请重试");
             }
 
             @Override
