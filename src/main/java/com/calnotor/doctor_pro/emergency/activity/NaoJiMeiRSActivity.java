@@ -108,6 +108,7 @@ public class NaoJiMeiRSActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         change_info_back = (ImageView) findViewById(R.id.change_info_back);
+        change_info_back.setOnClickListener(this);
         change_info_save = (TextView) findViewById(R.id.change_info_save);
         sp = (ShowPercenViewgray1) findViewById(R.id.sp);
         tv0 = (TextView) findViewById(R.id.tv0);
