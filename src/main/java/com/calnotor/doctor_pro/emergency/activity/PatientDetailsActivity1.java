@@ -375,8 +375,7 @@ public class PatientDetailsActivity1 extends BaseActivity {
 
 	/**
 	 * Loads the patient detail and builds the status, follow-up, second-prevention and risk
-	 * sections. A loading dialog stays up until the success callback dismisses it. The error path
-	 * does not dismiss it.
+	 * sections. A loading dialog stays up until the success or error callback dismisses it.
 	 */
 	private void initData1() {
 
@@ -528,7 +527,10 @@ public class PatientDetailsActivity1 extends BaseActivity {
 
 			@Override
 			public void callErrorBack(Throwable ex) {
-                ex.getMessage();
+				if (dialog != null) {
+					dialog.dismiss();
+				}
+				ToastUtil.showShortToast(PatientDetailsActivity1.this, "网络不给力，请稍后再试！");
 			}
 
 			@Override
