@@ -390,7 +390,7 @@ public class QiTaBLActivityTIAJiZhen extends BaseActivity implements View.OnClic
                 }
             }
 
-            // This call shows no loading dialog, so the empty cancel, error and finish callbacks
+            // This call shows no loading dialog, so the cancel, error and finish callbacks
             // leave nothing on screen to clear.
             @Override
             public void callCancelBack() {
@@ -399,6 +399,7 @@ public class QiTaBLActivityTIAJiZhen extends BaseActivity implements View.OnClic
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(QiTaBLActivityTIAJiZhen.this, "保存失败，请重试");
             }
 
             @Override
