@@ -345,8 +345,8 @@ public class RenWuFuChaActivity1 extends BaseActivity {
 
             @Override
             public void callErrorBack(Throwable ex) {
-                ex.getMessage();
                 if ((dialog != null)) dialog.dismiss();
+                ShowToast.showToast(RenWuFuChaActivity1.this, "上传失败，请重试");
             }
 
             @Override
