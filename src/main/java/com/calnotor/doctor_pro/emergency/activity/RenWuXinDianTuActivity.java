@@ -262,6 +262,7 @@ public class RenWuXinDianTuActivity extends BaseActivity {
             public void callErrorBack(Throwable ex
             ) {
                 ex.getMessage();
+                ShowToast.showToast(RenWuXinDianTuActivity.this, "上传失败，请重试");
                 if (dialog != null) {
                     dialog.dismiss();
                 }
