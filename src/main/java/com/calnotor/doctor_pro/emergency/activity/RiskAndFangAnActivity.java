@@ -48,6 +48,7 @@ public class RiskAndFangAnActivity extends BaseActivity {
 
     private void initView() {
         login_back=(ImageView)findViewById(R.id.login_back);
+        login_back.setOnClickListener(this);
         sp=(ShowPercenViewgray1)findViewById(R.id.sp);
         tv0=(TextView)findViewById(R.id.tv0);
         tv00=(TextView)findViewById(R.id.tv00);
@@ -62,6 +63,7 @@ public class RiskAndFangAnActivity extends BaseActivity {
         kangshuan=(TextView)findViewById(R.id.kangshuan);
         kangshuan1=(TextView)findViewById(R.id.kangshuan1);
         tvpre=(TextView)findViewById(R.id.tvpre);
+        tvpre.setOnClickListener(this);
         tvnext=(TextView)findViewById(R.id.tvnext);
         activity_riskandfangan=(RelativeLayout)findViewById(R.id.activity_riskandfangan);
         tv_queding=(TextView)findViewById(R.id.tv_queding);
