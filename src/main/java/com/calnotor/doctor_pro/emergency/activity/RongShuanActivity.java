@@ -140,18 +140,25 @@ public class RongShuanActivity extends BaseActivity implements View.OnClickListe
                         // A dose string outside this list leaves the bar where it was.
                         if (doseVal.equals("0.6")) {
                             seekbar4.setValue(0f, 100f);
+                            min1 = 0;
                         } else if (doseVal.equals("0.65")) {
                             seekbar4.setValue(16.666668f, 100f);
+                            min1 = 16;
                         } else if (doseVal.equals("0.7")) {
                             seekbar4.setValue(33.333336f, 100f);
+                            min1 = 33;
                         } else if (doseVal.equals("0.75")) {
                             seekbar4.setValue(1f / 2f * 100, 100f);
+                            min1 = 50;
                         } else if (doseVal.equals("0.8")) {
                             seekbar4.setValue(66.66667f, 100f);
+                            min1 = 66;
                         } else if (doseVal.equals("0.85")) {
                             seekbar4.setValue(83.333336f, 100f);
+                            min1 = 83;
                         } else if (doseVal.equals("0.9")) {
                             seekbar4.setValue(100f, 100f);
+                            min1 = 100;
                         }
 
                         // The dose read back, or its default, is written straight back to the
@@ -229,9 +236,8 @@ public class RongShuanActivity extends BaseActivity implements View.OnClickListe
                 return false;
             }
         });
-        // Only user drags update min1; the programmatic setValue calls in initData0 report
-        // isFromUser false, so min1 keeps its previous value (0 at start) until the user touches
-        // the bar.
+        // Only user drags update min1 here; the programmatic setValue calls in initData0 report
+        // isFromUser false, so initData0 sets min1 itself to match the position it applies.
         seekbar4.setOnRangeChangedListener(new RangeSeekBar.OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
@@ -284,6 +290,11 @@ public class RongShuanActivity extends BaseActivity implements View.OnClickListe
                                 sv5.clear();
                                 sv5.addPart(green, 0);
                                 sv5.commit();
+                                float aFloatlvseriskVal = Float.valueOf(lvseriskVal);
+                                float aFloatlvseriskVal1 = div(aFloatlvseriskVal, 100, 2);
+                                sv4.clear();
+                                sv4.addPart(white, 1 - aFloatlvseriskVal1);
+                                sv4.commit();
                             } else {
                                 // Values arrive as percentages and are scaled to a fraction with
                                 // two decimals, e.g. "37" gives 0.37. A non-numeric string other
