@@ -102,7 +102,7 @@ public class RongShuanHouRiskActivity extends BaseActivity implements View.OnCli
 
         setShowPercenView(sp, rl_sp);
         //隐藏小时时钟
-        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (60 * 60 * 1000);
+        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (60f * 60 * 1000);
         HideClock1(times, tvtime, hour);
         initAnimation1(times);
         //姓名年龄体重
@@ -181,6 +181,9 @@ public class RongShuanHouRiskActivity extends BaseActivity implements View.OnCli
             @Override
             public void callErrorBack(Throwable ex) {
                 String message = ex.getMessage();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
