@@ -103,6 +103,7 @@ public class RongShuanHouRiskActivity1 extends BaseActivity implements View.OnCl
 
     private void initView() {
         login_back = (ImageView) findViewById(R.id.login_back);
+        login_back.setOnClickListener(this);
 
         sp = (ShowPercenViewgray1) findViewById(R.id.sp);
         tv0 = (TextView) findViewById(R.id.tv0);
