@@ -172,7 +172,7 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
         Calendar calendar = Calendar.getInstance();
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(calendar.get(Calendar.YEAR) + 20, 1, 1);
 
         pvTime = new TimePickerView2.Builder(this, new TimePickerView2.OnTimeSelectListener() {
             @Override
@@ -329,6 +329,7 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
                         age = respData.getAge();
                         if (thrombolyticsUsedTime != null) {
                             yongyaoshijian.setText(thrombolyticsUsedTime);
+                            time = thrombolyticsUsedTime;
                         }
                         if (sex1 != null && !sex1.equals("")) {
                             if (sex1.equals("1")) {
@@ -389,6 +390,9 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
                         mrsScore = respList.get(0).getStrokeScore();
                         DownLoad2("P000207", dialog);
                     } else {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         ShowToast.showToast(RongShuanRiskBianLiangActivity.this, bean.getMessage());
                     }
                 }
@@ -396,11 +400,17 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
 
             @Override
             public void callCancelBack() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
             public void callErrorBack(Throwable result) {
                 result.getMessage();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
