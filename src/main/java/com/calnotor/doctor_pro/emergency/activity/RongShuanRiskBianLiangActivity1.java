@@ -169,7 +169,7 @@ public class RongShuanRiskBianLiangActivity1 extends BaseActivity implements Vie
         startDate.set(2017, 1, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 20);
         //时间选择器
         pvTime = new TimePickerView2.Builder(RongShuanRiskBianLiangActivity1.this, new TimePickerView2.OnTimeSelectListener() {
             @Override
