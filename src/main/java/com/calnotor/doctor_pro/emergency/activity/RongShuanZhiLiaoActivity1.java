@@ -288,13 +288,12 @@ public class RongShuanZhiLiaoActivity1 extends BaseActivity implements View.OnCl
                     if (bean.getResult().equals("SUCCESS")) {
                         Setting.settpCode(tpCode);
                         Setting.settpId(bean.getRespData().getTpId());
-                        // The checkbox state is read again when the response arrives, not when the
-                        // request was sent. The next screen follows whichever box is checked at
-                        // that moment.
+                        // The next screen follows the tpCode that was sent in the request, so it
+                        // always matches the stored code.
                         if (cb1.isChecked()) {
-                            if (rb1.isChecked()) {
+                            if ("TPI000001".equals(tpCode)) {
                                 GoToNext(appCurrPage, rtPAActivityTIAJiZhen.class, RongShuanZhiLiaoActivity1.this);
-                            } else if (rb2.isChecked()) {
+                            } else if ("TPI000002".equals(tpCode)) {
                                 GoToNext(appCurrPage, NaoJiMeiActivityTIAJiZhen.class, RongShuanZhiLiaoActivity1.this);
                             }
                         }
