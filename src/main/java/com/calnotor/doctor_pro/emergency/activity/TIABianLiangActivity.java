@@ -359,6 +359,8 @@ public class TIABianLiangActivity extends BaseActivity implements View.OnClickLi
                         if (hour>24){
                             if (Integer.parseInt(score) >= 4) {
                                 GoToNext("P000522",ISGaoWeiActivityTIAJiZhen.class,TIABianLiangActivity.this);
+                            } else {
+                                GoToNext("P000522",ISGaoWeiActivityTIAJiZhen.class,TIABianLiangActivity.this);
                             }
                         }else{
                             if (Integer.parseInt(score) >= 4) {
@@ -435,7 +437,7 @@ public class TIABianLiangActivity extends BaseActivity implements View.OnClickLi
         initName(tv_name);
         setShowPercenView(sp,rl_sp);
 
-        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / 3600000;
+        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / 3600000f;
         HideClock1(times,tvtime,hour);
         initAnimation1(times);
         closed_back = (ImageView) findViewById(R.id.closed_back);
