@@ -228,6 +228,8 @@ public class TIABianLiangActivityNiaoJiMei extends BaseActivity implements View.
                         if (hour > 24) {
                             if (Integer.parseInt(score) >= 4) {
                                 GoToNext("P000522", ISGaoWeiActivityTIAJiZhen.class, TIABianLiangActivityNiaoJiMei.this);
+                            } else {
+                                GoToNext("P000522", ISGaoWeiActivityTIAJiZhen.class, TIABianLiangActivityNiaoJiMei.this);
                             }
                         } else {
                             if (Integer.parseInt(score) >= 4) {
