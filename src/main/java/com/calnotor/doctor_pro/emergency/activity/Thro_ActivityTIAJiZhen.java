@@ -94,7 +94,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
     private int white;
     private String value;
     private String doseVal = "0.9";
-    private int min1;
+    private int min1 = 100;
     private float mindiv;
     private boolean isup = false;
     private int score;
@@ -155,18 +155,25 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
 
                         if (doseVal.equals("0.6")) {
                             seekbar4.setValue(0f, 100f);
+                            min1 = 0;
                         } else if (doseVal.equals("0.65")) {
                             seekbar4.setValue(16.666668f, 100f);
+                            min1 = 16;
                         } else if (doseVal.equals("0.7")) {
                             seekbar4.setValue(33.333336f, 100f);
+                            min1 = 33;
                         } else if (doseVal.equals("0.75")) {
                             seekbar4.setValue(50f, 100f);
+                            min1 = 50;
                         } else if (doseVal.equals("0.8")) {
                             seekbar4.setValue(66.66667f, 100f);
+                            min1 = 66;
                         } else if (doseVal.equals("0.85")) {
                             seekbar4.setValue(83.333336f, 100f);
+                            min1 = 83;
                         } else if (doseVal.equals("0.9")) {
                             seekbar4.setValue(100f, 100f);
+                            min1 = 100;
                         }
 
                         initData3(doseVal);
