@@ -113,9 +113,9 @@ public class TianJiaYongYaoActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        startDate.set(2017, 1, 1);
+        startDate.set(calendar.get(Calendar.YEAR) - 20, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(calendar.get(Calendar.YEAR) + 20, 11, 31);
         //时间选择器
         pvTime = new TimePickerView2.Builder(this, new TimePickerView2.OnTimeSelectListener() {
             @Override
@@ -155,9 +155,9 @@ public class TianJiaYongYaoActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        startDate.set(2017, 1, 1);
+        startDate.set(calendar.get(Calendar.YEAR) - 20, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(calendar.get(Calendar.YEAR) + 20, 11, 31);
         //时间选择器
         pvTime1 = new TimePickerView2.Builder(this, new TimePickerView2.OnTimeSelectListener() {
             @Override
@@ -482,7 +482,7 @@ public class TianJiaYongYaoActivity extends BaseActivity {
                 pvTime1.show();
                 break;
             case R.id.save:
-                UpLoad(drugCode, tongyongming.getText().toString(), yongliang.getText().toString(), yongfa.getText().toString(), tujing.getText().toString(), shijian.getText().toString(), kaishishijian, jieshushijian, medicationTimeType);
+                UpLoad(drugCode, guige.getText().toString(), yongliang.getText().toString(), yongfa.getText().toString(), tujing.getText().toString(), shijian.getText().toString(), kaishishijian, jieshushijian, medicationTimeType);
                 break;
             case R.id.yaowu1:
                 yaowu1.setTextColor(getResources().getColor(R.color.white));
