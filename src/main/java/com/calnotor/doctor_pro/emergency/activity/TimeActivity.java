@@ -231,10 +231,10 @@ public class TimeActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar calendar_now = Calendar.getInstance();
         // Calendar months start at zero, so month 1 here is February. The pickable range is Feb 1
-        // 2017 to Feb 1 2020.
+        // 2017 to the present.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.setTimeInMillis(System.currentTimeMillis());
         // One picker instance serves both time rows. The temp field tells the callbacks which row
         // is being edited.
         pvTime = new TimePickerView2.Builder(TimeActivity.this, new TimePickerView2.OnTimeSelectListener() {
