@@ -441,8 +441,7 @@ public class TimeWindowActivity1 extends BaseActivity {
     //上传时间参数
     public void UpLoadTime(String ckCode, String content) {
 
-        // The loading dialog is closed only in the success callback. The cancel and error
-        // callbacks leave it open.
+        // The loading dialog is closed in the success, cancel and error callbacks.
         AlertDialog dialog=ShowJiaZai(this);
         RequestParams requestParams = new RequestParams("https://api.example/app/api/b/addTimeWindows");
         requestParams.addBodyParameter("ckCode", ckCode);
@@ -477,12 +476,19 @@ public class TimeWindowActivity1 extends BaseActivity {
 
             @Override
             public void callCancelBack() {
+                if (dialog !=null){
+                    dialog.dismiss();
+                }
 
             }
 
             @Override
             public void callErrorBack(Throwable ex) {
                 String msg = ex.getMessage();
+                if (dialog !=null){
+                    dialog.dismiss();
+                }
+                ShowToast.showToast(TimeWindowActivity1.this, "时间上传失败");
 
             }
 
@@ -504,10 +510,10 @@ public class TimeWindowActivity1 extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
 
         // Calendar months are zero-based, so 1 means February. The selectable range is therefore
-        // 2017-02-01 to 2020-02-01, at the current time of day.
+        // 2017-02-01 to December 31 twenty years from now, at the current time of day.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(calendar.get(Calendar.YEAR) + 20, 11, 31);
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
