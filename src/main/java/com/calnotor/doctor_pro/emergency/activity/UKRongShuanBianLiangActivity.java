@@ -111,10 +111,10 @@ public class UKRongShuanBianLiangActivity extends BaseActivity implements View.O
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so month 1 here is February. The picker range runs from
-        // Feb 1 2017 to Feb 1 2020.
+        // Feb 1 2017 to the current time.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.setTime(new Date());
         pvTime = new TimePickerView2.Builder(this, new TimePickerView2.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
