@@ -47,6 +47,7 @@ public class UKRongShuanHouRiskActivity extends BaseActivity implements View.OnC
      */
     private void initView() {
         login_back = (ImageView) findViewById(R.id.login_back);
+        login_back.setOnClickListener(this);
         sp = (ShowPercenViewgray1) findViewById(R.id.sp);
         tv0 = (TextView) findViewById(R.id.tv0);
         tv00 = (TextView) findViewById(R.id.tv00);
@@ -109,8 +110,7 @@ public class UKRongShuanHouRiskActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // login_back is found but never given this listener in initView, so this branch runs
-            // only if it is registered elsewhere.
+            // login_back is given this listener in initView.
             case R.id.login_back:
                 View view1 = View.inflate(UKRongShuanHouRiskActivity.this, R.layout.dialog_isback1, null);
                 final AlertDialog alertDialog = DialogUtils.ShowDialog250(view1, UKRongShuanHouRiskActivity.this);
