@@ -403,7 +403,7 @@ public class XianBingShiActivity2 extends BaseActivity implements View.OnClickLi
             @Override
             public void callErrorBack(Throwable ex) {
                 String message = ex.getMessage();
-
+                ToastUtil.showShortToast(XianBingShiActivity2.this, "保存失败，请检查网络后重试");
             }
         });
     }
