@@ -105,7 +105,7 @@ public class XinYuanXingBingActivity extends BaseActivity implements View.OnClic
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
-
+                ToastUtil.showShortToast(XinYuanXingBingActivity.this, "加载已选内容失败");
             }
 
         });
