@@ -3,6 +3,7 @@ package com.calnotor.doctor_pro.emergency.activity;
 import android.annotation.TargetApi;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -143,12 +144,12 @@ public class YingXiangPingGuActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.bt1:
-                        bt1.setTextColor(getColor(R.color.white));
-                        bt2.setTextColor(getColor(R.color.black));
+                        bt1.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt2.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                     case R.id.bt2:
-                        bt2.setTextColor(getColor(R.color.white));
-                        bt1.setTextColor(getColor(R.color.black));
+                        bt2.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt1.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                 }
             }
@@ -159,12 +160,12 @@ public class YingXiangPingGuActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.bt3:
-                        bt3.setTextColor(getColor(R.color.white));
-                        bt4.setTextColor(getColor(R.color.black));
+                        bt3.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt4.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                     case R.id.bt4:
-                        bt4.setTextColor(getColor(R.color.white));
-                        bt3.setTextColor(getColor(R.color.black));
+                        bt4.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt3.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                 }
             }
@@ -175,12 +176,12 @@ public class YingXiangPingGuActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.bt5:
-                        bt5.setTextColor(getColor(R.color.white));
-                        bt6.setTextColor(getColor(R.color.black));
+                        bt5.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt6.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                     case R.id.bt6:
-                        bt6.setTextColor(getColor(R.color.white));
-                        bt5.setTextColor(getColor(R.color.black));
+                        bt6.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt5.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                 }
             }
@@ -191,12 +192,12 @@ public class YingXiangPingGuActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.bt7:
-                        bt7.setTextColor(getColor(R.color.white));
-                        bt8.setTextColor(getColor(R.color.black));
+                        bt7.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt8.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                     case R.id.bt8:
-                        bt8.setTextColor(getColor(R.color.white));
-                        bt7.setTextColor(getColor(R.color.black));
+                        bt8.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.white));
+                        bt7.setTextColor(ContextCompat.getColor(YingXiangPingGuActivity.this, R.color.black));
                         break;
                 }
             }
