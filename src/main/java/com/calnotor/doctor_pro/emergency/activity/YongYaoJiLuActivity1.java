@@ -139,6 +139,7 @@ public class YongYaoJiLuActivity1 extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(YongYaoJiLuActivity1.this, "加载失败");
                 if (dialog != null) {
                     dialog.dismiss();
                 }
