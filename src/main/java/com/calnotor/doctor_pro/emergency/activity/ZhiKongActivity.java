@@ -138,7 +138,11 @@ public class ZhiKongActivity extends BaseActivity {
 
             @Override
             public void callErrorBack(Throwable e) {
+                if (dialog!=null) {
+                    dialog.dismiss();
+                }
                 String message = e.getMessage();
+                ToastUtil.showShortToast(ZhiKongActivity.this, "加载失败");
             }
 
             @Override
