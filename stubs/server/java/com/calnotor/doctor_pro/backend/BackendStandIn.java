@@ -1168,13 +1168,13 @@ public class BackendStandIn {
             return o;
         }, "addStrokeScaleValue");
         on(r -> {
-            // 时间窗: 一次一个时间点 (ckCode, ckvalue), 换掉该点原来的值
+            // 时间窗: 一次一个时间点 (ckCode, ckvalue; 不带 ckvalue 记此刻), 换掉该点原来的值
             if (patientOf(r) == null) {
                 return fail("患者不存在");
             }
             list("value").removeIf(v -> s(v, "pid").equals(r.get("pid")) && s(v, "ckCode").equals(r.get("ckCode")));
             JsonObject v = record("value", r);
-            v.addProperty("ckValue", r.get("ckvalue"));
+            v.addProperty("ckValue", r.get("ckvalue", now()));
             v.addProperty("inputTimes", r.get("inputTimes", "1"));
             return ok("保存成功", v);
         }, "addTimeWindows");

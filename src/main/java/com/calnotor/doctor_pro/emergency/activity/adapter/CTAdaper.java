@@ -32,8 +32,8 @@ public class CTAdaper extends BaseAdapter{
 
     private String[] time={"P000512-cf-01","P000512-cf-02","P000512-cf-03","P000512-cf-04","P000512-cf-05","P000512-cf-06",
             "P000512-cf-07","P000512-cf-08","P000512-cf-09","P000512-cf-10","P000512-cf-11","P000512-cf-20",
-            " P000512-cf-12","P000512-cf-13","P000512-cf-14","P000512-cf-15","P000512-cf-16",
-            " P000512-cf-17"," P000512-cf-18","P000512-cf-18","P000512-cf-19"};
+            "P000512-cf-12","P000512-cf-13","P000512-cf-14","P000512-cf-15","P000512-cf-16",
+            "P000512-cf-17","P000512-cf-18","P000512-cf-19"};
 
     private Context context;
     private LayoutInflater mInflater;
@@ -83,6 +83,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT01("1");
                     Setting.setCt01Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -102,6 +103,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT02("1");
                     Setting.setCt02Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -121,6 +123,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT03("1");
                     Setting.setCt03Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -140,6 +143,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT04("1");
                     Setting.setCt04Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -159,6 +163,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT05("1");
                     Setting.setCt05Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -178,6 +183,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT06("1");
                     Setting.setCt06Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -197,6 +203,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT07("1");
                     Setting.setCt07Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -216,6 +223,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT08("1");
                     Setting.setCt08Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -235,6 +243,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT09("1");
                     Setting.setCt09Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
@@ -254,6 +263,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT10("1");
                     Setting.setCt10Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
         }else if (i==10){
@@ -272,6 +282,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT11("1");
                     Setting.setCt11Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
         }else if (i==11){
@@ -290,6 +301,7 @@ public class CTAdaper extends BaseAdapter{
                     popupWindow.dismiss();
                     Setting.setCT12("1");
                     Setting.setCt12Time(TimeUtiles.getCurrenttime());
+                    UpLoadTime(time[i]);
                 }
             });
 
