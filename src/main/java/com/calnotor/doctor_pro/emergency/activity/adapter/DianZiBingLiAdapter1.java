@@ -217,6 +217,7 @@ public class DianZiBingLiAdapter1 extends RecyclerView.Adapter<DianZiBingLiAdapt
                         // position-to-record mapping may have changed.
                         notifyDataSetChanged();
                     } else {
+                        notifyDataSetChanged();
                         ShowToast.showToast(mContext, bean32.getMessage());
                     }
                 }
