@@ -254,6 +254,7 @@ public class DianZiBingLiAdapter2 extends RecyclerView.Adapter<DianZiBingLiAdapt
                         // respList2 may have changed.
                         notifyDataSetChanged();
                     } else {
+                        notifyDataSetChanged();
                         ShowToast.showToast(mContext, bean32.getMessage());
                     }
                 }
