@@ -56,6 +56,8 @@ public class MyAdapter3 extends RecyclerView.Adapter<MyAdapter3.ViewHolder1> {
             holder.tv2.setText(list1.get(position).getBeginMedicalDate().replace("-","/"));
         }else if(list1.get(position).getBeginMedicalDate()==null&&list1.get(position).getEndMedicalDate()!=null){
             holder.tv2.setText(list1.get(position).getEndMedicalDate().replace("-","/"));
+        }else {
+            holder.tv2.setText("");
         }
 
     }
