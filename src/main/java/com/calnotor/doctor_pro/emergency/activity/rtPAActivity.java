@@ -189,8 +189,8 @@ public class rtPAActivity extends BaseActivity implements View.OnClickListener{
         times.start();
         setShowPercenView(sp, rl_sp);
 
-        // 已经过的整小时数
-        hour = (System.currentTimeMillis() - Setting.getBaseTime())/(1000*60*60);
+        // 已经过的小时数
+        hour = (System.currentTimeMillis() - Setting.getBaseTime())/(1000f*60*60);
         HideClock1(times, tvtime, hour);
         initAnimation1(times);
 
@@ -200,7 +200,7 @@ public class rtPAActivity extends BaseActivity implements View.OnClickListener{
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setOnClickListener(this);
 
-        // Which indication rows are visible depends on the whole hours elapsed since
+        // Which indication rows are visible depends on the hours elapsed since
         // Setting.getBaseTime(): under 3 shows rl1/rl02/rl3/rl4, 3 to under 4.5 swaps rl02 for
         // rl2, and 4.5 to under 6 shows rl1 plus rl22/rl33/rl44/rl45/rl46. At 6 hours or more no
         // branch runs and every row keeps its layout visibility. These ranges must stay the same
@@ -578,9 +578,8 @@ public class rtPAActivity extends BaseActivity implements View.OnClickListener{
                             }if ("P000202-cf-09".equals(ckCode)){
 
                                 // Code cf-09 is sent by every hour range, so which box it restores
-                                // depends on the current hour. At exactly hour 4.5 (never reached,
-                                // since hour is whole) it would go to cb4, while CheckItem treats
-                                // 4.5 as the later range.
+                                // depends on the current hour. At exactly hour 4.5 it would go to
+                                // cb4, while CheckItem treats 4.5 as the later range.
                                 if (hour <= 4.5){
 
                                     cb4.setChecked(true);
