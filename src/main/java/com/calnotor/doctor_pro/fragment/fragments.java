@@ -245,10 +245,12 @@ public class fragments extends BaseFragment {
             mCode12 = nihss.realmGet$language();// 语言
             mCode13 = nihss.realmGet$communicationBarriers();// 构音障碍
             mCode14 = nihss.realmGet$neglect();// 忽视或注意力缺陷
-            // Adds the 15 items without checking for -1, so any item still unscored lowers the
-            // total; with all 15 at -1 the total is -15.
-            int code = mCode0 + mCode1 + mCode2 + mCode3 + mCode4 + mCode5 + mCode6 + mCode7 + mCode8 + mCode9
-                    + mCode10 + mCode11 + mCode12 + mCode13 + mCode14;
+            // Adds the 15 items, counting any item still unscored at -1 as 0.
+            int code = 0;
+            for (int item : new int[]{mCode0, mCode1, mCode2, mCode3, mCode4, mCode5, mCode6, mCode7, mCode8, mCode9,
+                    mCode10, mCode11, mCode12, mCode13, mCode14}) {
+                code += Math.max(0, item);
+            }
             for (int motor : new int[]{mCode6, mCode7, mCode8, mCode9}) {
                 code -= motor == 5 ? 5 : 0; // 运动项选5 (截肢或关节融合) 为无法检查, 记0分
             }
@@ -257,7 +259,7 @@ public class fragments extends BaseFragment {
                 // and the two can differ.
                 mTv2.setText("得分: " + nihss.realmGet$mark());
             }
-            Setting.setNIHSSSCORE(code + "");
+            Setting.setNIHSSSCORE(mCode0 == -1 ? nihss.realmGet$mark() : code + "");
 
         }
     }
