@@ -52,10 +52,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
     @Override
     public void onBindViewHolder(final MainAdapter.MainViewHolder holder, int position) {
         final Bean7.RespListBean userBean = list.get(position);
-        // Views are recycled. When a name or create date is null, the old row's text stays,
-        // because those fields are not cleared.
+        // Views are recycled. When a create date is null, the old row's text stays,
+        // because that field is not cleared.
         if (userBean.getName() != null) {
             holder.name.setText(userBean.getName());
+        } else {
+            holder.name.setText("");
         }
         // An age of 0 or less is shown as blank rather than "0岁".
         if (userBean.getAge() > 0){
