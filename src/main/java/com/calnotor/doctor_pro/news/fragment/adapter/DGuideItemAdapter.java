@@ -73,6 +73,8 @@ public class DGuideItemAdapter extends RecyclerView.Adapter<DGuideItemAdapter.Vi
             if (fot1.exists()) {
 
                 holder.dguide_rc_download.setImageResource(R.mipmap.download_completed);
+                holder.dguide_rc_download.setOnClickListener(null);
+                holder.dguide_rc_download.setClickable(false);
 
             } else {
 
