@@ -57,8 +57,8 @@ public class MeetingItemAdapter extends RecyclerView.Adapter<MeetingItemAdapter.
         holder.meeting_item_location.setText(mDatas.get(position).getArea());
         LogUtils.i("http://203.0.113.10" + mDatas.get(position).getTitleImg());
         // Keeps only the text before the first space, e.g. "2020-01-05 09:30:00" becomes
-        // "2020-01-05"; a null creation date throws here, before the null check further down.
-        holder.meeting_item_time.setText(mDatas.get(position).getCreateDate().split(" ")[0]);
+        // "2020-01-05"; a null creation date leaves the field empty.
+        holder.meeting_item_time.setText(mDatas.get(position).getCreateDate() != null ? mDatas.get(position).getCreateDate().split(" ")[0] : "");
         // Only the first organizer is shown when several are joined by ';', e.g. "A;B" shows "A".
         if (mDatas.get(position).getOrganizer().contains(";"))
         {
