@@ -58,8 +58,8 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.Body
         holder.video_item_location.setText(mDatas.get(position).getHospital());
         holder.video_item_title.setText(mDatas.get(position).getTitle());
         holder.video_item_name.setText(mDatas.get(position).getOwner());
-        // Zero means no timestamp; the time view is then left untouched, so a recycled row can
-        // show an older date.
+        // Zero means no timestamp; the time view is then cleared so a recycled row shows no
+        // older date.
         if (mDatas.get(position).pretime != 0L)
         {
             // The timestamp is taken as milliseconds since the epoch and shown as "yyyy-MM-dd" in
@@ -79,6 +79,10 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.Body
                 holder.video_item_time.setText(strs);
             else
                 holder.video_item_time.setText(mDatas.get(position).getCdate());
+        }
+        else
+        {
+            holder.video_item_time.setText("");
         }
         if (mOnItemClickLitener != null)
         {
