@@ -68,11 +68,12 @@ public class FragmentNews extends BaseFragment {
                     mNews_vp.setCurrentItem(0);
                 } else if (i == R.id.main_zhinan) {
                     // The second page is shown only when the login flag reads "1"; any other value
-                    // opens the password login screen and leaves the pager where it was.
+                    // opens the password login screen and checks the news button again.
                     if (Setting.getIsLogin().equals("1")) {
                         mNews_vp.setCurrentItem(1);
                     } else {
                         startActivity(new Intent(getContext(), PassWordLoginActivity.class));
+                        mMain_news.setChecked(true);
                     }
                 }
             }
