@@ -14,6 +14,7 @@ import com.calnotor.doctor_pro.news.fragment.LoadingDialog;
 import com.calnotor.doctor_pro.tools.fragment.Activity.BookActivity;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
 import com.calnotor.doctor_pro.utils.Setting;
+import com.calnotor.doctor_pro.utils.ShowToast;
 import com.calnotor.doctor_pro.utils.Xutils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
@@ -86,6 +87,7 @@ public class DocumentDActivity extends BaseActivity implements OnLoadCompleteLis
 
     private void downLoadPdf(String img){
         Xutils.DownLoadImg(img,path, new Xutils.HttpDownBack() {
+            private boolean failed;
             @Override
             public void callSuccessBack(File result) {
 
@@ -98,13 +100,16 @@ public class DocumentDActivity extends BaseActivity implements OnLoadCompleteLis
 
             @Override
             public void callErrorBack(Throwable ep) {
-
+                failed = true;
+                ShowToast.showToast(DocumentDActivity.this, "下载失败");
             }
 
             @Override
             public void callFinishBack() {
                     loadingDialog.dismiss();
-                    displayFromFile();
+                    if (!failed) {
+                        displayFromFile();
+                    }
             }
 
             @Override
