@@ -341,6 +341,7 @@ public class DotorBasicInFoActivity extends BaseActivity {
         mActivity_dotor_basic_in_fo = (LinearLayout) findViewById(R.id.activity_dotor_basic_in_fo);
         mRg11 = (RadioButton) findViewById(R.id.rg_11);
         mRg11.setChecked(true);
+        sex = "1";
         mRg12 = (RadioButton) findViewById(R.id.rg_12);
         mBasic_sex = (RadioGroup) findViewById(R.id.basic_sex);
         mBasicinfo_item11 = (LinearLayout) findViewById(R.id.basicinfo_item11);
