@@ -133,7 +133,7 @@ public class PersonIntroduceActivity extends BaseActivity {
 
             @Override
             public void callErrorBack( Throwable throwable ) {
-
+                ShowToast.showToast( PersonIntroduceActivity.this,"保存失败，请检查网络后重试" );
             }
 
             @Override
