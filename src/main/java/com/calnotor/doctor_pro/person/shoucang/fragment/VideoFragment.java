@@ -90,6 +90,7 @@ public class VideoFragment extends BaseFragment {
                     LogUtils.i(result);
                     if (collTwoBean != null) {
                         if (collTwoBean.getCode() == 200) {
+                                list.clear();
                                 list.addAll(collTwoBean.getSUCCESS().getDotVideo());
                             adapter.notifyDataSetChanged();
                         } else {
