@@ -91,10 +91,11 @@ public class SearchActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Stores the trimmed query as history before resolving its id.
                     Setting.setHistory(search_ed.getText().toString().trim());
+                    id = "我+" + search_ed.getText().toString().trim();
                     if (searchResultFragment == null) {
                         // An exact keyword name match gives its server id. Otherwise, while the
                         // scan goes on, the id becomes "我+" plus the query. With an empty list the
-                        // id stays as before (null at first).
+                        // id is "我+" plus the query too.
                         for (int i = 0; i < listTwo.size(); i++) {
                             if (listTwo.get(i).getKeyName().equals(search_ed.getText().toString().trim())) {
                                 id = listTwo.get(i).getId();
@@ -175,8 +176,10 @@ public class SearchActivity extends BaseActivity {
             //暂存
             list.addAll(Setting.getTags());
         }
-        // Stores the field id from the last Enter search, not the id of this event.
-        list.add(id);
+        // Stores the id of this event unless the tag click already stored it.
+        if (!list.contains(event.getMsg())) {
+            list.add(event.getMsg());
+        }
         Setting.setTags(list);
     }
 
