@@ -154,8 +154,8 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     /**
-     * A new keyword arrives on the main thread. All lists are cleared first because getDataTwo
-     * appends to the tab lists without clearing them.
+     * A new keyword arrives on the main thread. All lists are cleared first so the old results
+     * are gone while the new ones load.
      */
     public void onEventMainThread(FourEvent event){
         id = event.getMsg();
@@ -263,9 +263,9 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     /**
-     * Used for later reloads: appends to the tab lists and then rebuilds list for whichever tab is
-     * checked, so the tab the user chose is kept. Callers must clear the tab lists first, or
-     * results would be duplicated.
+     * Used for later reloads: replaces the tab lists and then rebuilds list for whichever tab is
+     * checked, so the tab the user chose is kept. Each response replaces the tab lists, so
+     * overlapping reloads do not duplicate results.
      */
     private void getDataTwo(String name) {
         RequestParams params = new RequestParams("http://api.search-host.example/dotpro/app/dot/search/d/superSearch");
@@ -275,6 +275,9 @@ public class SearchResultFragment extends BaseFragment {
             public void callSuccessBack(String result) {
                 if (result != null) {
                     Json = result;
+                    listOne.clear();
+                    listTwo.clear();
+                    listThree.clear();
                     SearchBean searchBean = GsonUtil.GsonToBean(result, SearchBean.class);
                     listOne.addAll(searchBean.getDocument());
                     listTwo.addAll(searchBean.getInformation());
