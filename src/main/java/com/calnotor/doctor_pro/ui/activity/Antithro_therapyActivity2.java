@@ -258,12 +258,13 @@ public class Antithro_therapyActivity2 extends BaseActivity implements View.OnCl
         // after these branches is what gets written to the record as the antithrombotic
         // recommendation.
         if ("低风险推荐双抗".equals(extra)) {
-            tv_commend.setText("长期单用阿司匹林（50-325mg/d）或氯吡格雷（75mg/d）作为缺血性卒中长期二级预防一线用药。");
-        } else if ("推荐双抗".equals(extra)) {
-            tv_commend.setText("长期单用阿司匹林（50-325mg/d）或氯吡格雷（75mg/d）作为缺血性卒中长期二级预防一线用药。");
-        } else if ("推荐单抗".equals(extra)) {
             tv_commend.setText("应尽早给予氯吡格雷联合阿司匹林治疗90天，随后阿司匹林(50-325mg/d)" +
                     "或氯吡格雷75mg/d单用均可作为长期二级预防一线用药。");
+        } else if ("推荐双抗".equals(extra)) {
+            tv_commend.setText("应尽早给予氯吡格雷联合阿司匹林治疗90天，随后阿司匹林(50-325mg/d)" +
+                    "或氯吡格雷75mg/d单用均可作为长期二级预防一线用药。");
+        } else if ("推荐单抗".equals(extra)) {
+            tv_commend.setText("长期单用阿司匹林（50-325mg/d）或氯吡格雷（75mg/d）作为缺血性卒中长期二级预防一线用药。");
         }
         daochu = (TextView) findViewById(R.id.daochu);
         daochu.setOnClickListener(this);
