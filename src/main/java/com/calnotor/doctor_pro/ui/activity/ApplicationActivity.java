@@ -225,11 +225,11 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
         final Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         final Calendar calendar = Calendar.getInstance();
-        // Calendar months are zero-based, so these bounds are 1 February 2017 and 1 February 2020;
-        // the hour and minute come from the current clock.
+        // Calendar months are zero-based, so these bounds are 1 February 2017 and 1 February of
+        // next year; the hour and minute come from the current clock.
         startDate.set(2017, 1, 1);
 
-        endDate.set(2020, 1, 1);
+        endDate.set(calendar.get(Calendar.YEAR) + 1, 1, 1);
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
