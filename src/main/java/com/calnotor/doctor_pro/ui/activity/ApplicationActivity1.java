@@ -96,8 +96,9 @@ public class ApplicationActivity1 extends BaseActivity implements View.OnClickLi
             Long medicationtime = jiWangShi.realmGet$Medicationtime();
             // The saved time is shown in the same month/day/hour/minute format the picker writes,
             // so the empty-time check in onClick passes once a record has been loaded.
-            if(!TextUtils.isEmpty(medicationtime+""))
+            if(medicationtime != null && medicationtime != 0)
             {
+                Medicationtime = medicationtime;
                 String s = getlongTimes(medicationtime);
                 timetext.setText(s);
             }
@@ -153,16 +154,8 @@ public class ApplicationActivity1 extends BaseActivity implements View.OnClickLi
         ll_time.setOnClickListener(this);
 
         queding = (TextView) findViewById(R.id.queding);
-        // This listener is set directly on the OK button and opens the assessment screen without
-        // saving or closing this one.
-        queding.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                Intent intent = new Intent(ApplicationActivity1.this, Thro_After_AssessActivity.class);
-                startActivity(intent);
-            }
-        });
+        // The OK button is handled by the activity's onClick, which checks, saves and closes this screen.
+        queding.setOnClickListener(this);
 
         timetext = (TextView) findViewById(R.id.timetext);
 
@@ -277,10 +270,9 @@ public class ApplicationActivity1 extends BaseActivity implements View.OnClickLi
         final Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         final Calendar calendar = Calendar.getInstance();
-        // Calendar months are zero-based, so these bounds are 1 February 2017 and 1 February 2020.
+        // Calendar months are zero-based, so the start is 1 February 2017; the end is the current time.
         startDate.set(2017, 1, 1);
 
-        endDate.set(2020, 1, 1);
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
