@@ -163,6 +163,7 @@ public class ApplicationActivity2 extends BaseActivity implements View.OnClickLi
             Long medicationtime = jiWangShi.realmGet$Medicationtime();
             // A stored drug time is shown in the same "MM月dd日 HH:mm" form that the picker writes.
             if (medicationtime != null) {
+                Medicationtime = medicationtime;
                 String s = getlongTimes(medicationtime);
                 timetext.setText(s);
             }
@@ -391,6 +392,9 @@ public class ApplicationActivity2 extends BaseActivity implements View.OnClickLi
 
     //计算THRIVE、SICH、DRAGON评分并保存预后风险
     private void uploadData1(RealmHelper mRealmHelper) {
+        THRIVEScore = 0;
+        SICHScore = 0;
+        DRAGONScore = 0;
         ProPatientNihss proPatientNihss = mRealmHelper.queryNIHSSInfoById1(Setting.getid());
         ProPatientBasic proPatientBasic = mRealmHelper.queryDogById(Setting.getid());
         JiWangShi jiWangShi = mRealmHelper.queryJiWangShiById(Setting.getid());
@@ -916,17 +920,18 @@ public class ApplicationActivity2 extends BaseActivity implements View.OnClickLi
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so month index 1 here is February for both range ends.
+        // Calendar months are zero-based, so the range runs from February 2017 to the end of the
+        // current year.
         startDate.set(2017, 1, 1);
-        endDate.set(2020, 1, 1);
+        endDate.set(calendar.get(Calendar.YEAR), 11, 31);
 
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
-                // Medicationtime holds the picked epoch milliseconds. Until a time is picked it
-                // stays 0.
+                // Medicationtime holds the picked epoch milliseconds. Until a time is picked or a
+                // stored one is loaded it stays 0.
                 Medicationtime = date.getTime();
                 String times = getTimes(date);
                 timetext.setText(times);
