@@ -78,6 +78,7 @@ public class ApplicationActivity3 extends BaseActivity  implements View.OnClickL
             // The stored time is a boxed Long and may be null when no time was ever chosen;
             // unboxing it without this check would throw.
             if (time != null) {
+                Medicationtime = time;
                 String times = getlongTimes(time);
                 timetext.setText(times);
             }
@@ -159,9 +160,8 @@ public class ApplicationActivity3 extends BaseActivity  implements View.OnClickL
                     if (bt4.isChecked()) {
                         CTNaoGengSi = "无";
                     }
-                    // Medicationtime is set only when the picker confirms a date; a time shown
-                    // from the stored record in onResume does not set it, so it stays 0 in that
-                    // case.
+                    // Medicationtime is set when the picker confirms a date or when onResume
+                    // shows a time from the stored record.
                     mRealmHelper.updateJIWang(Setting.getid(), Medicationtime, CTNaoDongMai, CTNaoGengSi);
                     Intent intent = new Intent(ApplicationActivity3.this, Thro_After_AssessActivity1.class);
                     startActivity(intent);
@@ -251,11 +251,11 @@ public class ApplicationActivity3 extends BaseActivity  implements View.OnClickL
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        // Calendar months are 0-based, so these limits are 1 February 2017 and 1 February 2020,
-        // keeping today's time of day.
+        // Calendar months are 0-based, so these limits are 1 February 2017 and 1 February of the
+        // last year in the year range below, keeping today's time of day.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(calendar.get(Calendar.YEAR) + 20, 1, 1);
 
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
