@@ -79,6 +79,7 @@ public class ApplicationActivity4 extends BaseActivity implements View.OnClickLi
             Long time = jiwangshi.realmGet$Medicationtime();
             // The stored time may be null; only a present value is formatted and shown.
             if (time != null) {
+                Medicationtime = time;
                 String times = getlongTimes(time);
                 timetext.setText(times);
             }
@@ -127,16 +128,8 @@ public class ApplicationActivity4 extends BaseActivity implements View.OnClickLi
         ll_time= (LinearLayout) findViewById(R.id.ll_time);
         ll_time.setOnClickListener(this);
         queding = (TextView) findViewById(R.id.queding);
-        // This listener overrides onClick for queding: it goes on to Thro_After_AssessActivity1
-        // without checks and without saving anything.
-        queding.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                Intent intent = new Intent(ApplicationActivity4.this, Thro_After_AssessActivity1.class);
-                startActivity(intent);
-            }
-        });
+        // This listener hands queding clicks to the activity's onClick, which checks and saves.
+        queding.setOnClickListener(this);
         timetext = (TextView) findViewById(R.id.timetext);
         times = (Chronometer) findViewById(R.id.times);
 
@@ -206,8 +199,8 @@ public class ApplicationActivity4 extends BaseActivity implements View.OnClickLi
                     CTNaoGengSi = "无";
                 }
 
-                // Medicationtime stays 0 unless the picker was confirmed during this visit, even
-                // when a stored time is on display.
+                // Medicationtime holds the stored time unless the picker was confirmed during this
+                // visit.
                 mRealmHelper.updateJIWang(Setting.getid(), Medicationtime, CTNaoDongMai, CTNaoGengSi);
                 Intent intent = new Intent(ApplicationActivity4.this, Thro_Activity1.class);
                 startActivity(intent);
@@ -220,10 +213,10 @@ public class ApplicationActivity4 extends BaseActivity implements View.OnClickLi
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        // Months are 0-based here, so the range runs from 1 February 2017 to 1 February 2020.
+        // Months are 0-based here, so the range runs from 1 February 2017 to 31 December of the current year.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
