@@ -136,9 +136,9 @@ public class ApplicationActivity5 extends BaseActivity implements View.OnClickLi
         String baseicinfo = GsonUtil.createJsonString(proPatientBasics);
         String nihssinfo = GsonUtil.createJsonString(proPatientNihsses);
         String jiwangshi = GsonUtil.createJsonString(JiWangShi);
-        Log.e("jpush","这是nihss" + nihssinfo);
-        Log.e("jpush","这是患者信息" + baseicinfo);
-        Log.e("jpush","这是既往史" + jiwangshi);
+        Log.e("jpush","这是nihss");
+        Log.e("jpush","这是患者信息");
+        Log.e("jpush","这是既往史");
         // These three uploads are sent each time the screen is created, before any view is set up.
         // Their results are only logged and do not affect this screen.
         uploadBasicinfo(baseicinfo);
@@ -369,6 +369,7 @@ public class ApplicationActivity5 extends BaseActivity implements View.OnClickLi
             String ctNaoGengSi = jiWangShi.realmGet$CTNaoGengSi();
             Long medicationtime = jiWangShi.realmGet$Medicationtime();
             if (medicationtime!=null){
+                Medicationtime = medicationtime;
                 String s = getlongTimes(medicationtime);
                 timetext.setText(s);
             }
@@ -503,9 +504,8 @@ public class ApplicationActivity5 extends BaseActivity implements View.OnClickLi
             if (bt4.isChecked()) {
                 CTNaoGengSi = "无";
             }
-            // Medicationtime is only set by the picker callback in this instance. If the time text
-            // was filled from the stored value in onResume and the picker was never opened, this
-            // writes the field's current value, which starts at 0.
+            // Medicationtime is set by the picker callback, or from the stored value in onResume
+            // when the time text is filled from it.
             mRealmHelper.updateJIWang(Setting.getid(), Medicationtime, CTNaoDongMai, CTNaoGengSi);
 
             // The CT answers are written first so that uploadData1 reads the choices just made
@@ -965,7 +965,7 @@ public class ApplicationActivity5 extends BaseActivity implements View.OnClickLi
         Calendar calendar = Calendar.getInstance();
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.setTimeInMillis(System.currentTimeMillis());
 
         // 时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
