@@ -350,7 +350,7 @@ public class ISGaoWeiActivityTIAJiZhen extends BaseActivity implements View.OnCl
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
-
+                ToastUtil.showShortToast(ISGaoWeiActivityTIAJiZhen.this, "保存失败，请重试");
             }
 
             @Override
