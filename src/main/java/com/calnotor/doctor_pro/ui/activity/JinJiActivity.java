@@ -125,7 +125,7 @@ public class JinJiActivity extends BaseActivity {
 		ProPatientBasic data = mRealmHelper.queryDogById(Setting.getid());
 		// Parses the stored pressures as integers and the glucose below as a float, so a null or
 		// non-numeric stored value throws here and the screen fails to open.
-		if ((Integer.parseInt(data.realmGet$DBP()) >= 110) || (Integer.parseInt(data.realmGet$SBP()) >= 180)) {
+		if ((Integer.parseInt(data.realmGet$DBP()) >= 100) || (Integer.parseInt(data.realmGet$SBP()) >= 180)) {
 			cb7.setChecked(true);
 		}
 		if (Float.parseFloat(data.realmGet$mmol()) < 2.7)
