@@ -145,7 +145,7 @@ public class JinJiActivity1 extends BaseActivity {
         // The stored pressures must parse as integers and the glucose value as a float, otherwise
         // NumberFormatException ends onCreate. These checks run before the saved labels are
         // restored, so cb7 and cb13 can be ticked from the readings even when no label was saved.
-        if (Integer.parseInt(basic.realmGet$DBP()) >= 110 || Integer.parseInt(basic.realmGet$SBP()) >= 180)
+        if (Integer.parseInt(basic.realmGet$DBP()) >= 100 || Integer.parseInt(basic.realmGet$SBP()) >= 180)
             cb7.setChecked(true);
 
         // Glucose below 2.7 ticks the low blood sugar box automatically; 2.7 itself does not.
