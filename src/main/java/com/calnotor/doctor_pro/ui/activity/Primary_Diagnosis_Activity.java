@@ -250,14 +250,14 @@ public class Primary_Diagnosis_Activity extends BaseActivity implements View.OnC
                     Bean6 bean6 = GsonUtil.GsonToBean(result, Bean6.class);
                     if (bean6.getResult().equals("SUCCESS")) {
                         Setting.setDnsId(bean6.getRespData().getDnsId());
-                        // The next screen is chosen from the button checked when the response
-                        // arrives, not the one checked when the request was sent.
-                        if (f0_1.isChecked()) {
+                        // The next screen is chosen from the page code sent with the request,
+                        // not from the button checked when the response arrives.
+                        if ("PN00005".equals(appCurrPage)) {
                             // This label and the class of the next screen must stay matched with
                             // the code sent for the same option.
                             Setting.setChuBuZD("急性缺血性脑卒中");
                             GoToNext(appCurrPage, ChooseActivity.class, Primary_Diagnosis_Activity.this);
-                        } else if (f0_2.isChecked()) {
+                        } else if ("PN000045".equals(appCurrPage)) {
                             Setting.setChuBuZD("短暂性缺血发作");
                             GoToNext(appCurrPage, RongShuanZhiLiaoActivity.class, Primary_Diagnosis_Activity.this);
                         }
