@@ -571,7 +571,7 @@ public class PureActivity extends BaseActivity implements View.OnClickListener {
                     ShowXimageDialog(PureActivity.this, "近心端动脉严重狭窄，动脉到动脉栓塞", R.mipmap.b2);
 
                 } else if ("3".equals(tiaoMU)) {
-                    ShowXimageDialog(PureActivity.this, "合并房颤，取栓后原位狭窄，原位狭窄的基础上栓塞", R.mipmap.a3);
+                    ShowXimageDialog(PureActivity.this, "合并房颤，近心端动脉严重狭窄，动脉到动脉栓塞", R.mipmap.b3);
 
                 }
                 break;
