@@ -208,11 +208,11 @@ public class QiTaBLActivityTIA extends BaseActivity implements View.OnClickListe
 
         initName(tv_name);
         setShowPercenView(sp, rl_sp);
-        // Integer division: the elapsed milliseconds are a long divided by a long, so the fraction
-        // is dropped before the value is stored in the float. For example, 26.5 hours elapsed
-        // gives 26.0, and 23 hours 59 minutes gives 23.0. The "hour > 24" test in intData
-        // therefore needs at least 25 whole hours.
-        hour=(System.currentTimeMillis()-Setting.getBaseTime())/3600000;
+        // Float division: the elapsed milliseconds are divided by a float, so the fraction is
+        // kept in the stored value. For example, 26.5 hours elapsed gives 26.5, and 24 hours
+        // 30 minutes gives 24.5. The "hour > 24" test in intData therefore holds as soon as
+        // more than 24 hours have passed.
+        hour=(System.currentTimeMillis()-Setting.getBaseTime())/3600000f;
         HideClock1(times,tvtime,hour);
         initAnimation1(times);
 
@@ -655,17 +655,17 @@ public class QiTaBLActivityTIA extends BaseActivity implements View.OnClickListe
                         // first entry of the response list is read.
                         String score = bean10.getRespList().get(0).getStrokeScore();
 
-                        // The branch uses the whole-hour value from initView, taken once when the
+                        // The branch uses the hour value from initView, taken once when the
                         // screen was built, not the time at which the score comes back.
                         if (hour > 24) {
 
-                            // After 24 whole hours, only a score of 4 or more moves on. A lower
+                            // After 24 hours, only a score of 4 or more moves on. A lower
                             // score leaves the user on this page with no message.
                             if (Integer.parseInt(score) >= 4) {
                                 GoToNext("PN000076", ISGaoWeiActivityTIA.class, QiTaBLActivityTIA.this);
                             }
                         } else {
-                            // Below or at 24 whole hours, a score of 4 or more shows the loading
+                            // Below or at 24 hours, a score of 4 or more shows the loading
                             // dialog. The handler then leaves one second later through message 1.
                             // Any lower score goes straight to the same next page used after 24
                             // hours.
