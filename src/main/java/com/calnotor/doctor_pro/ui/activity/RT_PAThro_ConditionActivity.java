@@ -103,7 +103,7 @@ public class RT_PAThro_ConditionActivity extends BaseActivity implements View.On
         ll_time = (LinearLayout) findViewById(R.id.ll_time);
         ll_time.setOnClickListener(this);
         //判断时间并隐藏
-        float hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000 * 60 * 60);
+        float hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000f * 60 * 60);
         juece = (TextView) findViewById(R.id.juece);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
