@@ -175,7 +175,7 @@ public class ReportKangActivity2 extends AppCompatActivity {
                 // needs at least one dot. For example, "a.b-c@x-y.com" matches, but "a@b" does
                 // not.
                 String RULE_EMAIL = "^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$";
-                if (mProgressDialog != null) {
+                if (mProgressDialog != null && mRenz1_renzma.getText().toString().matches(RULE_EMAIL)) {
                     mProgressDialog.show();
                 }
                 if (mRenz1_renzma.getText().toString().matches(RULE_EMAIL)) {
