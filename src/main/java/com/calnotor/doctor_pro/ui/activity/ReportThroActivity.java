@@ -188,6 +188,9 @@ public class ReportThroActivity extends BaseActivity {
                     wb2.loadUrl(htmlUrl4);
 
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(ReportThroActivity.this, "请输入正确的邮箱格式");
                 }
 
