@@ -190,9 +190,9 @@ public class Risk_YuHouAssess_Activity extends BaseActivity implements View.OnCl
         }
 
 
-        // This reads the ProOtherBianLiang fields only when a ProRiskYuhouChoice record exists.
-        // Without one, the m* fields stay null and the null-guarded items below add nothing.
-        if (queryRiskYuhouChoiceById != null) {
+        // This reads the ProOtherBianLiang fields only when both that record and a ProRiskYuhouChoice record exist.
+        // Without them, the m* fields stay null and the null-guarded items below add nothing.
+        if (queryRiskYuhouChoiceById != null && prootherbianliang != null) {
             mYaxing = prootherbianliang.realmGet$Yaxing();
             mCHF = prootherbianliang.realmGet$CHF();
             mMI = prootherbianliang.realmGet$MI();
@@ -732,9 +732,9 @@ public class Risk_YuHouAssess_Activity extends BaseActivity implements View.OnCl
 
         //短暂性脑缺血发作或脑梗死
         if (tia != null || naogeng != null) {
-            if (tia.equals("0")) {
+            if ("0".equals(tia)) {
                 Fufacore += 1;
-            } else if (naogeng.equals("0")) {
+            } else if ("0".equals(naogeng)) {
                 Fufacore += 1;
             } else {
                 Fufacore += 0;
