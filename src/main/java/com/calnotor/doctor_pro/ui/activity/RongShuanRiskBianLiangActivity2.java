@@ -61,6 +61,7 @@ public class  RongShuanRiskBianLiangActivity2 extends BaseActivity implements Vi
     private ImageView ivgo;
     private TextView  textView1, textView18,yongyaoshijian;
     private TimePickerView2 pvTime;
+    private String yongyaoTime;
     private ImageView closed_back;
     private TextView tvzuofang,tvxueguan;
 
@@ -168,10 +169,10 @@ public class  RongShuanRiskBianLiangActivity2 extends BaseActivity implements Vi
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so month 1 here is February. The picker's selectable
-        // range is 1 February 2017 to 1 February 2020.
+        // range is 1 February 2017 to the current time.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.setTimeInMillis(System.currentTimeMillis());
 
         pvTime = new TimePickerView2.Builder(this, new TimePickerView2.OnTimeSelectListener() {
             @Override
@@ -184,8 +185,9 @@ public class  RongShuanRiskBianLiangActivity2 extends BaseActivity implements Vi
                     Toast.makeText(RongShuanRiskBianLiangActivity2.this, "请选择正确的发病时间", Toast.LENGTH_SHORT).show();
                 } else {
                     yongyaoshijian.setText(getTimes(date));
-                    // This static field is the value Upload sends as thrombolyticsUsedTime, so the
-                    // picker and the submit path share it across activities.
+                    // yongyaoTime is the value Upload sends as thrombolyticsUsedTime. The static
+                    // field is still shared with other activities.
+                    yongyaoTime=getTime(date);
                     PatientCreateActivity.time=getTime(date);
                 }
             }
@@ -295,7 +297,7 @@ public class  RongShuanRiskBianLiangActivity2 extends BaseActivity implements Vi
 
                // Only reached once all four pairs have a checked button, so s1 through s4 are all
                // set from this click rather than left from an earlier one.
-               Upload(PatientCreateActivity.time,s1+s2+s3+s4);
+               Upload(yongyaoTime,s1+s2+s3+s4);
                 }
                 break;
             case R.id.closed_back:
@@ -431,6 +433,7 @@ public class  RongShuanRiskBianLiangActivity2 extends BaseActivity implements Vi
         // over the current selections.
         if(!Setting.getRongShuanshijian().equals("")){
             yongyaoshijian.setText(Setting.getRongShuanshijian());
+            yongyaoTime=Setting.getRongShuanshijian();
         }
         DownLoad("PN00008");
     }
