@@ -353,18 +353,25 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
 
                         if (doseVal.equals("0.6")) {
                             seekbar4.setValue(0, 100);
+                            min1 = 0;
                         } else if (doseVal.equals("0.65")) {
                             seekbar4.setValue(16.666668f, 100);
+                            min1 = 16;
                         } else if (doseVal.equals("0.7")) {
                             seekbar4.setValue(33.333336f, 100);
+                            min1 = 33;
                         } else if (doseVal.equals("0.75")) {
                             seekbar4.setValue(50, 100);
+                            min1 = 50;
                         } else if (doseVal.equals("0.8")) {
                             seekbar4.setValue(66.66667f, 100);
+                            min1 = 66;
                         } else if (doseVal.equals("0.85")) {
                             seekbar4.setValue(83.333336f, 100);
+                            min1 = 83;
                         } else if (doseVal.equals("0.9")) {
                             seekbar4.setValue(100, 100);
+                            min1 = 100;
 
                         }
                         initData3(doseVal);
