@@ -85,7 +85,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
     private int gray;
     private int green;
     private int white;
-    private int min1;
+    private int min1 = 100;
     private int score;
     private String value;
     private String doseVal="0.9";
@@ -140,18 +140,25 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
                        }
                         if (doseVal.equals("0.6")){
                             seekbar4.setValue(0, 100);
+                            min1 = 0;
                         }else if (doseVal.equals("0.65")){
                             seekbar4.setValue((float) 16.666668, 100);
+                            min1 = 16;
                         }else if (doseVal.equals("0.7")){
                             seekbar4.setValue((float) 33.333336, 100);
+                            min1 = 33;
                         }else if (doseVal.equals("0.75")){
                             seekbar4.setValue(50, 100);
+                            min1 = 50;
                         }else if (doseVal.equals("0.8")){
                             seekbar4.setValue((float) 66.66667, 100);
+                            min1 = 66;
                         }else if (doseVal.equals("0.85")){
                             seekbar4.setValue((float) 83.333336, 100);
+                            min1 = 83;
                         }else if (doseVal.equals("0.9")){
                             seekbar4.setValue(100, 100);
+                            min1 = 100;
                         }
                         initData3(doseVal);
                     }else {
