@@ -91,6 +91,7 @@ public class Thro_After_AssessActivity extends BaseActivity implements View.OnCl
 
     private void initView() {
         login_back = (ImageView) findViewById(R.id.login_back);
+        login_back.setOnClickListener(this);
         sp = (ShowPercenViewgray1) findViewById(R.id.sp);
         tv0 = (TextView) findViewById(R.id.tv0);
         tv00 = (TextView) findViewById(R.id.tv00);
@@ -189,10 +190,10 @@ public class Thro_After_AssessActivity extends BaseActivity implements View.OnCl
         times.setFormat("%s");
         times.start();
         setShowPercenView(sp, rl_sp);
-        // The millisecond difference is divided as a long before being stored in the float, so
-        // this holds whole hours only. Example: 150 minutes elapsed gives 2.0, not 2.5. The
-        // antithrombotic branch below compares against 24 using this truncated value.
-        hour = ((System.currentTimeMillis() - Setting.getBaseTime())/(60*60*1000));
+        // The millisecond difference is divided as a float, so this keeps fractional hours.
+        // Example: 150 minutes elapsed gives 2.5. The antithrombotic branch below compares
+        // against 24 using this value.
+        hour = ((System.currentTimeMillis() - Setting.getBaseTime())/(60*60*1000f));
         HideClock1(times, tvtime, hour);
         initAnimation1(times);
         initName(name);
