@@ -101,6 +101,7 @@ public class UKThro_ConditionActivity extends BaseActivity implements View.OnCli
 
     private void initView() {
         change_info_back = (ImageView) findViewById(R.id.change_info_back);
+        change_info_back.setOnClickListener(this);
 
 
         change_info_save = (TextView) findViewById(R.id.change_info_save);
