@@ -84,10 +84,10 @@ public class XiangduiActivity extends BaseActivity {
         tvsex = (TextView) findViewById(R.id.sex);
         tvweight = (TextView) findViewById(R.id.weight);
         times = (Chronometer) findViewById(R.id.times);
-        // Long arithmetic divided by a long, so the result is whole hours since
-        // Setting.getBaseTime(), taken before the float conversion. For example, 4 h 59 min
-        // elapsed gives 4.0, and 2 h 10 min gives 2.0.
-        float xszcTime = (System.currentTimeMillis() - Setting.getBaseTime()) / (60*60*1000);
+        // Elapsed milliseconds divided by a float, so the result is fractional hours since
+        // Setting.getBaseTime(). For example, 4 h 30 min elapsed gives 4.5, and 2 h 15 min
+        // gives 2.25.
+        float xszcTime = (System.currentTimeMillis() - Setting.getBaseTime()) / (60f*60*1000);
         // Receives the same hour value that the visibility checks below use.
         HideClock(times, ll_time, xszcTime);
         // Shifts the chronometer base back by the time already elapsed since the base time, so the
