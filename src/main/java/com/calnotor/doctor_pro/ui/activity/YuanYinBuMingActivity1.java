@@ -279,6 +279,7 @@ public class YuanYinBuMingActivity1 extends BaseActivity implements View.OnClick
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(YuanYinBuMingActivity1.this, "网络请求失败，请重试");
             }
 
             @Override
