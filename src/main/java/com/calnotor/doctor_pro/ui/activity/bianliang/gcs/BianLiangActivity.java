@@ -74,12 +74,13 @@ public class BianLiangActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Confirm requires both parts: the other-variables record must exist, and the GCS
-                // text must be non-blank after trimming. Any blank or whitespace-only GCSState
-                // counts as not done.
+                // text must be non-blank after trimming, unless both choice flags are "0" and the
+                // GCS row is hidden. Any blank or whitespace-only GCSState counts as not done.
                 if (mProOtherBianLiang==null){
                     ShowToast.showToast(BianLiangActivity.this,"请先完成其他变量");
                 }else{
-                    if (TextUtils.isEmpty(bianliang_text1.getText().toString().trim())) {
+                    if (!("0".equals(Feiyan) && "0".equals(XiaoHuaDao))
+                            && TextUtils.isEmpty(bianliang_text1.getText().toString().trim())) {
                         ShowToast.showToast(BianLiangActivity.this,"请先完成GCS评分");
 
                     }else{
