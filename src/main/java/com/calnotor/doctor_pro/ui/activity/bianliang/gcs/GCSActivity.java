@@ -124,6 +124,7 @@ public class GCSActivity extends BaseActivity {
                     // A failed upload still leaves the new score stored on the device.
                     if (mProPtientGcs==null){
                         initGcs();
+                        mProPtientGcs = mRealmHelper.queryGcsById(Setting.getid());
                     }else {
                         UpDateGcs();
                     }
