@@ -233,9 +233,9 @@ public class OtherActivity extends BaseActivity {
             } else {
                 llbansuiyuyan.setVisibility(View.VISIBLE);
             }
-            // This reads XiaoHuaDao.equals without a null check on it; only Feiyan is checked
-            // above, so a stored choice with Feiyan set and XiaoHuaDao null throws here.
-            if (Feiyan.equals("0") && XiaoHuaDao.equals("0")) {
+            // Only Feiyan is checked above, so XiaoHuaDao may be null here; a null value counts
+            // as not "0" and keeps the section visible.
+            if (Feiyan.equals("0") && "0".equals(XiaoHuaDao)) {
                 llocsp.setVisibility(View.GONE);
             } else {
                 llocsp.setVisibility(View.VISIBLE);
