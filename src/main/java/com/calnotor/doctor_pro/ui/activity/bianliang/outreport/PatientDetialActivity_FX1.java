@@ -77,14 +77,20 @@ public class PatientDetialActivity_FX1 extends BaseActivity {
 
     private void initListener() {
         // mLogin_back and login_back refer to the same view, so this listener replaces the one set
-        // in initView. Unlike that one, it does not finish this screen.
+        // in initView. It follows the same navigation as that one.
         mLogin_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                if (!TextUtils.isEmpty(last)) {
+                    startActivity(new Intent(PatientDetialActivity_FX1.this, LiteratureActivity.class));
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent(PatientDetialActivity_FX1.this, KangShuanZhiLiaoActivity.class);
                 intent.putExtra("temp", getIntent().getAction());
                 startActivity(intent);
+                finish();
             }
         });
         mDanger_pinggu.setOnClickListener(new View.OnClickListener() {
