@@ -300,10 +300,8 @@ public class RiskActivity_fx extends BaseActivity implements View.OnClickListene
             mGcsScore1 = mProPtientGcs.realmGet$GCSScore();
             GCSScore = mProPtientGcs.realmGet$GCSScore();
         }
-        // This log line calls Integer.parseInt on mRs and mark and Float.valueOf on mmol before
-        // any of the null checks below. The screen therefore expects all three to be present and
-        // numeric by the time it is opened.
-        Log.e("xxxx", "age:" + age + "fangchan" + fangchan + "guanxinbing" + guanxinbing + "copd" + copd + "xiYan" + xiYan + "Integer.parseInt(mRs)" + Integer.parseInt(mRs) + "Integer.parseInt(mark)" + Integer.parseInt(mark) + "mGcsScore1" + mGcsScore1 + "bansuiyuyanzhangai" + bansuiyuyanzhangai + "ocsp1" + ocsp1 + "Float.valueOf(mmol)" + Float.valueOf(mmol));
+        // This log line prints mRs, mark and mmol as stored, before any of the null checks below.
+        Log.e("xxxx", "age:" + age + "fangchan" + fangchan + "guanxinbing" + guanxinbing + "copd" + copd + "xiYan" + xiYan + "Integer.parseInt(mRs)" + mRs + "Integer.parseInt(mark)" + mark + "mGcsScore1" + mGcsScore1 + "bansuiyuyanzhangai" + bansuiyuyanzhangai + "ocsp1" + ocsp1 + "Float.valueOf(mmol)" + mmol);
         //肺炎评分
         if (age <= 59) {
             Feiyancore += 0;
@@ -813,7 +811,8 @@ public class RiskActivity_fx extends BaseActivity implements View.OnClickListene
         } else if (age >= 80) {
             gwgtcore += 9;
         }
-        // mark is parsed here without a null check, unlike in the other scores.
+        // mark is parsed here only when present, as in the other scores.
+        if (mark != null) {
         if (Integer.parseInt(mark) >= 0 && Integer.parseInt(mark) <= 2) {
             gwgtcore += 0;
         } else if (Integer.parseInt(mark) >= 3 && Integer.parseInt(mark) <= 5) {
@@ -828,6 +827,7 @@ public class RiskActivity_fx extends BaseActivity implements View.OnClickListene
             gwgtcore += 56;
         } else if (Integer.parseInt(mark) > 25) {
             gwgtcore += 65;
+        }
         }
         if (mYunshu != null) {
             if (mYunshu.equals("私人交通")) {
