@@ -80,9 +80,9 @@ public class KangShuanZhiLiaoActivity extends BaseActivity {
         String baseicinfo = GsonUtil.createJsonString(proPatientBasics);
         String nihssinfo = GsonUtil.createJsonString(proPatientNihsses);
         String jiwangshi = GsonUtil.createJsonString(JiWangShi);
-        Log.e("jpush", "这是nihss" + nihssinfo);
-        Log.e("jpush", "这是患者信息" + baseicinfo);
-        Log.e("jpush", "这是既往史" + jiwangshi);
+        Log.e("jpush", "这是nihss" + nihssinfo.length());
+        Log.e("jpush", "这是患者信息" + baseicinfo.length());
+        Log.e("jpush", "这是既往史" + jiwangshi.length());
         // The three uploads are asynchronous and independent of each other, so they may finish in
         // any order. A failure in one does not stop the others.
         uploadBasicinfo(baseicinfo);
