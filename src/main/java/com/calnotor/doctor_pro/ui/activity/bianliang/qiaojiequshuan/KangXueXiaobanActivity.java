@@ -86,11 +86,15 @@ public class KangXueXiaobanActivity extends BaseActivity {
         // The NIHSS mark is tried first; only when it is not a number is the mrs value from
         // JiWangShi parsed instead.
         try {
-            mrs = nihssInfoById1.realmGet$mark();
+            mrs = nihssInfoById1 != null ? nihssInfoById1.realmGet$mark() : null;
             i = Integer.parseInt(mrs);
         } catch (NumberFormatException e) {
-            mrs = jiWangShiById.realmGet$mrs();
-            i = Integer.parseInt(mrs);
+            try {
+                mrs = jiWangShiById != null ? jiWangShiById.realmGet$mrs() : null;
+                i = Integer.parseInt(mrs);
+            } catch (NumberFormatException e2) {
+                // Neither value is a number; i keeps its current value.
+            }
         }
         mLogin_ok.setOnClickListener(new View.OnClickListener() {
             @Override
