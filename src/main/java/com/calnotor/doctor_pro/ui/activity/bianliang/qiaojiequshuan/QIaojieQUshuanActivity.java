@@ -60,8 +60,14 @@ public class QIaojieQUshuanActivity extends BaseActivity {
                 i = Integer.parseInt(mrs);
             } catch (NumberFormatException e) {
                 // This fallback is reached only when the mark is non-empty but not numeric.
-                mrs = jiWangShiById.realmGet$mrs();
-                i = Integer.parseInt(mrs);
+                if (jiWangShiById != null) {
+                    mrs = jiWangShiById.realmGet$mrs();
+                    try {
+                        i = Integer.parseInt(mrs);
+                    } catch (NumberFormatException e2) {
+                        // No usable mrs either, so i keeps its default of 0.
+                    }
+                }
             }
         }
         mQiaojie_qushuan.setOnClickListener(new View.OnClickListener() {
