@@ -599,6 +599,9 @@ public class BingliGuiDangActivity extends BaseActivity {
         ProPatientNihss proPatientNihss = mRealmHelper.queryNIHSSInfoById1(Setting.getid());
         ProPatientBasic proPatientBasic = mRealmHelper.queryDogById(Setting.getid());
         JiWangShi jiWangShi1 = mRealmHelper.queryJiWangShiById(Setting.getid());
+        if (proPatientNihss == null || jiWangShi1 == null) {
+            return;
+        }
         String fangchan = jiWangShi1.realmGet$fa();
         String gaoxueya = jiWangShi1.realmGet$eh();
         String tangniaobing = jiWangShi1.realmGet$dm();
