@@ -84,6 +84,7 @@ public class DianZiBingLiActivity extends BaseActivity {
                 files.add(media.getPath());
                 stringList.add(media.getPath());
             }
+            mBingliNowAdapter.notifyDataSetChanged();
             uploadPic(stringList);
         }
     };
