@@ -329,7 +329,7 @@ public class TIABianLiangActivityNiaoJiMei extends BaseActivity implements View.
         initName(tv_name);
         setShowPercenView(sp, rl_sp);
 
-        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000 * 60 * 60);
+        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000f * 60 * 60);
         HideClock1(times, tvtime, hour);
 
 

@@ -257,10 +257,7 @@ public class rtPAActivityTIAJiZhen extends BaseActivity implements View.OnClickL
         times.setFormat("%s");
         times.start();
         setShowPercenView(sp, rl_sp);
-        // This is a long division, so the result is a whole number of hours before it is stored in
-        // the float. For example, 4h59m gives 4, and 5h10m gives 5. So the 4.5 boundaries below
-        // split between 4 and 5.
-        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000 * 60 * 60);
+        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000f * 60 * 60);
         HideClock1(times,tvtime,hour);
         initAnimation1(times);
         tv_name = (TextView) findViewById(R.id.tv_name);
@@ -614,8 +611,8 @@ public class rtPAActivityTIAJiZhen extends BaseActivity implements View.OnClickL
                             if ("P000202-cf-08".equals(s)) {
                                 cb45.setChecked(true);
                             }
-                            // Code 09 belongs to both windows. Up to 4.5 hours (with whole hours,
-                            // 4 or less) it goes to cb4, and from 5 hours on it goes to cb46.
+                            // Code 09 belongs to both windows. Up to 4.5 hours it goes to cb4, and
+                            // after that to cb46.
                             if ("P000202-cf-09".equals(s)) {
                                 if (hour <= 4.5){
                                     cb4.setChecked(true);

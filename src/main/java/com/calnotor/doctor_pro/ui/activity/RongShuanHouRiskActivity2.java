@@ -125,10 +125,7 @@ public class RongShuanHouRiskActivity2 extends BaseActivity implements View.OnCl
         // The progress view is set up before the clock-hiding and animation helpers run.
         setShowPercenView(sp, rl_sp);
 
-        // The long division truncates to whole hours before the value is stored as a float. For
-        // example, 90 minutes gives 1.0 and 24 h 59 min gives 24.0, so the ">24" check below only
-        // passes from 25 whole hours on.
-        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000 * 3600);
+        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000f * 3600);
         HideClock1(times, tvtime, hour);
         initAnimation1(times);
 

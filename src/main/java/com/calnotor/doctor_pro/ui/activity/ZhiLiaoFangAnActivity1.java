@@ -112,9 +112,7 @@ public class ZhiLiaoFangAnActivity1 extends BaseActivity  implements View.OnClic
         times.setFormat("%s");
         times.start();
         setShowPercenView(sp, rl_sp); //加载环形进度条
-        // Integer division truncates before storing. For example, 24 h 59 min counts as 24, which
-        // still passes the hour<=24 check in onClick.
-        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000 * 60 * 60); //已经转成的小时数
+        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (1000f * 60 * 60); //已经转成的小时数
         HideClock1(times, tvtime, hour);
         initAnimation1(times);
 
