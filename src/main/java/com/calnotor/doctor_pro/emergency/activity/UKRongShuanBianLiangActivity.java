@@ -63,6 +63,7 @@ public class UKRongShuanBianLiangActivity extends BaseActivity implements View.O
     private void initView() {
         initTImepick();
         login_back = (ImageView) findViewById(R.id.login_back);
+        login_back.setOnClickListener(this);
         tv_queding = (TextView) findViewById(R.id.tv_queding);
         sp = (ShowPercenViewgray1) findViewById(R.id.sp);
         tv0 = (TextView) findViewById(R.id.tv0);
@@ -183,8 +184,6 @@ public class UKRongShuanBianLiangActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // No listener is attached to login_back in initView, so this branch only runs if
-            // something else registers this activity as that view's click listener.
             case R.id.login_back:
                 View view1 = View.inflate(UKRongShuanBianLiangActivity.this, R.layout.dialog_isback1, null);
                 final AlertDialog alertDialog = DialogUtils.ShowDialog250(view1, UKRongShuanBianLiangActivity.this);

@@ -69,6 +69,7 @@ public class YuanYinBuMingActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         login_back = (ImageView) findViewById(R.id.login_back);
+        login_back.setOnClickListener(this);
         title = (TextView) findViewById(R.id.title);
         tv_queding = (TextView) findViewById(R.id.tv_queding);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -187,9 +188,6 @@ public class YuanYinBuMingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The handler is written for the login_back id, but initView never registers this
-            // activity as that view's listener, so this case runs only if something outside this
-            // class does.
             case R.id.login_back:
                 final View view1 = View.inflate(this, R.layout.dialog_isback1, null);
                 final AlertDialog alertDialog = DialogUtils.ShowDialog250(view1, this);

@@ -309,6 +309,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
             score = Integer.parseInt(Setting.getNIH());
         }
         change_info_back = (ImageView) findViewById(R.id.change_info_back);
+        change_info_back.setOnClickListener(this);
         change_info_save = (TextView) findViewById(R.id.change_info_save);
         sp = (ShowPercenViewgray1) findViewById(R.id.sp);
         tv0 = (TextView) findViewById(R.id.tv0);
