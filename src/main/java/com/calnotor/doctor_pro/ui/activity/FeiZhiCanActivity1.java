@@ -77,9 +77,8 @@ public class FeiZhiCanActivity1 extends BaseActivity implements View.OnClickList
         cb5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Ticking cb5 clears cb1 to cb4, so cb5 acts as an exclusive choice; ticking any
-                // of the others later does not clear cb5, which is why the next-button logic
-                // checks cb5 first.
+                // Ticking cb5 clears cb1 to cb4, and ticking any of those clears cb5, so cb5
+                // acts as an exclusive choice.
                 if (cb5.isChecked()){
                     cb1.setChecked(false);
                     cb2.setChecked(false);
@@ -88,6 +87,18 @@ public class FeiZhiCanActivity1 extends BaseActivity implements View.OnClickList
                 }
             }
         });
+        CompoundButton.OnCheckedChangeListener clearNone = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    cb5.setChecked(false);
+                }
+            }
+        };
+        cb1.setOnCheckedChangeListener(clearNone);
+        cb2.setOnCheckedChangeListener(clearNone);
+        cb3.setOnCheckedChangeListener(clearNone);
+        cb4.setOnCheckedChangeListener(clearNone);
 
     }
 
