@@ -361,19 +361,15 @@ public class Choose1Activity extends BaseActivity implements View.OnClickListene
                         Setting.settpId (bean.getRespData().getTpId());
                         Setting.settpCode(tpCode);
                         Setting.settpId (bean.getRespData().getTpId());
-                        if (cb1.isChecked()) {
-                            if (rb1.isChecked()){
-                                GoToNext(appCurrPage,rtPAActivity.class,Choose1Activity.this);
-                            }else if (rb2.isChecked()){
-                                GoToNext(appCurrPage, NaoJiMeiRSActivity.class,Choose1Activity.this);
-                            }
-                        }else if (cb2.isChecked()){
-                            if (rb3.isChecked()){
-                                GoToNext(appCurrPage, QuShuanGuideActivity.class,Choose1Activity.this);
-                            }else if (rb4.isChecked()){
-                                GoToNext(appCurrPage, DongMaiRongShuan1.class,Choose1Activity.this);
-                            }
-                        }else if (cb3.isChecked()){
+                        if ("TPI000001".equals(tpCode)){
+                            GoToNext(appCurrPage,rtPAActivity.class,Choose1Activity.this);
+                        }else if ("TPI000002".equals(tpCode)){
+                            GoToNext(appCurrPage, NaoJiMeiRSActivity.class,Choose1Activity.this);
+                        }else if ("TPI000003".equals(tpCode)){
+                            GoToNext(appCurrPage, QuShuanGuideActivity.class,Choose1Activity.this);
+                        }else if ("TPI000012".equals(tpCode)){
+                            GoToNext(appCurrPage, DongMaiRongShuan1.class,Choose1Activity.this);
+                        }else if ("TPI000004".equals(tpCode)){
                             GoToNext(appCurrPage, NIHSSActivity.class,Choose1Activity.this);
                         }
                     }else{

@@ -197,10 +197,10 @@ public class ChuBuZhenDuan_ZhengChang_Activity extends BaseActivity implements V
                     Bean6 bean6 = GsonUtil.GsonToBean(result, Bean6.class);
                     if (bean6.getResult().equals("SUCCESS")) {
                         Setting.setDnsId(bean6.getRespData().getDnsId());
-                        if (f0_1.isChecked()){
+                        if ("PN00005".equals(appCurrPage)){
                             Setting.setChuBuZD("急性缺血性脑卒中");
                             GoToNext(appCurrPage,ChooseActivity.class,ChuBuZhenDuan_ZhengChang_Activity.this);
-                        } else if (f0_2.isChecked()){
+                        } else if ("PN000045".equals(appCurrPage)){
                             Setting.setChuBuZD("短暂性缺血发作");
                             GoToNext(appCurrPage,RongShuanZhiLiaoActivity.class,ChuBuZhenDuan_ZhengChang_Activity.this);
                         }

@@ -291,9 +291,9 @@ public class RongShuanZhiLiaoActivity extends BaseActivity implements View.OnCli
                         Setting.settpCode(tpCode);
                         Setting.settpId(bean4.getRespData().getTpId());
                         if (cb1.isChecked()){
-                            if (rb1.isChecked()) {
+                            if ("TPI000001".equals(tpCode)) {
                                 GoToNext(appCurrPage,rtPAActivityTIA.class,RongShuanZhiLiaoActivity.this);
-                            } else if (rb2.isChecked()) {
+                            } else if ("TPI000002".equals(tpCode)) {
                                 GoToNext(appCurrPage,NaoJiMeiActivityTIA.class,RongShuanZhiLiaoActivity.this);
                             }
                         }
