@@ -154,6 +154,7 @@ public class BingFaZhengActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(BingFaZhengActivity.this, "保存失败");
             }
 
             @Override

@@ -513,6 +513,7 @@ public class DianZiBingLiActivity1 extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ShowToast.showToast(DianZiBingLiActivity1.this, "上传失败，请重试");
                 if (dialog != null) {
                     // On error the dialog is closed and nothing else changes, so the lists keep
                     // what they showed before the upload.

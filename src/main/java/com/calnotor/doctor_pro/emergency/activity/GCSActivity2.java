@@ -328,7 +328,7 @@ public class GCSActivity2 extends BaseActivity  {
 
     /**
      * Posts the selected codes for input page P000511, with P000515 as the current page. Unlike
-     * Download, no loading dialog is shown, and a failed request gives the user no message.
+     * Download, no loading dialog is shown, and a failed request shows a short message.
      */
     private void Upload(String  ckVals) {
         RequestParams params = new RequestParams("https://api.example/pro/api/b/addStrokeScaleValue");
@@ -367,6 +367,7 @@ public class GCSActivity2 extends BaseActivity  {
             @Override
             public void callErrorBack(Throwable ex) {
                 String s = ex.getMessage();
+                ToastUtil.showShortToast(GCSActivity2.this, "保存失败");
             }
 
             @Override

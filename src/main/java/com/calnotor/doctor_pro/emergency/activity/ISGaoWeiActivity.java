@@ -293,6 +293,7 @@ public class ISGaoWeiActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(ISGaoWeiActivity.this, "保存失败，请重试");
             }
 
             @Override

@@ -266,6 +266,7 @@ public class MRSActivity extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 String errmsg = ex.getMessage();
+                ToastUtil.showShortToast(MRSActivity.this, "保存失败，请重试");
             }
         });
     }

@@ -267,6 +267,7 @@ public class MRSActivity1 extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 String errmsg = ex.getMessage();
+                ToastUtil.showShortToast(MRSActivity1.this, "保存失败，请重试");
             }
         });
     }

@@ -255,6 +255,7 @@ public class MRSActivity2 extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(MRSActivity2.this, "保存失败，请重试");
             }
 
             @Override

@@ -525,8 +525,8 @@ public class NaoJiMeiRSActivity extends BaseActivity implements View.OnClickList
             public void callSuccessBack(String s) {
                 if (s != null) {
                     Bean8 bean8 = GsonUtil.GsonToBean(s, Bean8.class);
-                    // Nothing happens when the result is not SUCCESS or the body is null. The user
-                    // stays on this page with no message.
+                    // A result other than SUCCESS shows a short failure message, and the user
+                    // stays on this page.
                     if (bean8.getResult().equals("SUCCESS")) {
                         Setting.setRongShuan(NaoJiMeiRSActivity.this.optionsString);
                         // These boxes are read at response time, not at upload time. Any box
@@ -541,6 +541,8 @@ public class NaoJiMeiRSActivity extends BaseActivity implements View.OnClickList
                             // The flow then moves on to UKThro_Activity under page code P000516.
                             GoToNext("P000516", UKThro_Activity.class, NaoJiMeiRSActivity.this);
                         }
+                    } else {
+                        ToastUtil.showShortToast(NaoJiMeiRSActivity.this, "保存失败，请重试");
                     }
                 }
             }
@@ -553,6 +555,7 @@ public class NaoJiMeiRSActivity extends BaseActivity implements View.OnClickList
             @Override
             public void callErrorBack(Throwable throwable) {
                 throwable.getMessage();
+                ToastUtil.showShortToast(NaoJiMeiRSActivity.this, "保存失败，请重试");
             }
 
             @Override

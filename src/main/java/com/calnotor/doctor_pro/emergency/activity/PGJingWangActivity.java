@@ -320,6 +320,7 @@ public class PGJingWangActivity extends BaseActivity implements View.OnClickList
             @Override
             public void callErrorBack(Throwable ex) {
                 String message = ex.getMessage();
+                ToastUtil.showShortToast(PGJingWangActivity.this, "保存失败");
             }
 
             @Override

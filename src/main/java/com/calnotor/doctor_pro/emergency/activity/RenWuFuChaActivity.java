@@ -305,6 +305,7 @@ public class RenWuFuChaActivity extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 String error = ex.getMessage();
+                ShowToast.showToast(RenWuFuChaActivity.this, "上传失败，请重试");
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -298,6 +298,8 @@ public class RongShuanZhiLiaoActivity1 extends BaseActivity implements View.OnCl
                             }
                         }
 
+                    } else {
+                        ToastUtil.showShortToast(RongShuanZhiLiaoActivity1.this,"提交失败，请重试");
                     }
                 }
             }
@@ -310,6 +312,7 @@ public class RongShuanZhiLiaoActivity1 extends BaseActivity implements View.OnCl
             @Override
             public void callErrorBack(Throwable ex) {
                 String s = ex.getMessage();
+                ToastUtil.showShortToast(RongShuanZhiLiaoActivity1.this,"网络请求失败，请重试");
             }
 
             @Override

@@ -800,6 +800,7 @@ public class TimeWindowActivity1 extends BaseActivity {
             @Override
             public void callErrorBack(Throwable ex) {
                 String msg = ex.getMessage();
+                ShowToast.showToast(TimeWindowActivity1.this, "时间上传失败");
                 if (dialog !=null){
                     dialog.dismiss();
                 }

@@ -164,6 +164,7 @@ public class XinYuanXingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(XinYuanXingActivity.this, "加载已选内容失败");
 
             }
 

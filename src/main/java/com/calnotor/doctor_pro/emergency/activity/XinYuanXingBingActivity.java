@@ -187,6 +187,7 @@ public class XinYuanXingBingActivity extends BaseActivity implements View.OnClic
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(XinYuanXingBingActivity.this, "保存失败");
             }
 
         });

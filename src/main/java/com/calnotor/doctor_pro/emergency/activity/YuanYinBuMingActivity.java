@@ -295,8 +295,8 @@ public class YuanYinBuMingActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Stores ckVals for input page "P000415" (first entry), with the next page as appCurrPage.
-     * Navigation happens only on SUCCESS; on any other result or on error the user stays here with
-     * no message.
+     * Navigation happens only on SUCCESS; on any other result the user stays here with no message,
+     * on an error with a short one.
      */
     private void Upload(final String appCurrPage, final String ckVals) {
         RequestParams params = new RequestParams("https://api.example/app/api/b/addStrokeScaleValue");
@@ -315,6 +315,7 @@ public class YuanYinBuMingActivity extends BaseActivity implements View.OnClickL
             @Override
             public void callErrorBack(Throwable e) {
                 e.getMessage();
+                ToastUtil.showShortToast(YuanYinBuMingActivity.this, "网络请求失败，请重试");
             }
 
             @Override

@@ -511,6 +511,8 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
 
                         }
 
+                    }else{
+                        ShowToast.showToast(ChooseActivity.this,"提交失败，请重试");
                     }
                 }
             }
@@ -523,6 +525,7 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ShowToast.showToast(ChooseActivity.this,"网络请求失败，请重试");
             }
 
             @Override

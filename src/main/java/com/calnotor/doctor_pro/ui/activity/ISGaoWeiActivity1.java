@@ -305,6 +305,7 @@ public class ISGaoWeiActivity1 extends BaseActivity implements View.OnClickListe
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(ISGaoWeiActivity1.this, "保存失败，请重试");
             }
 
             @Override

@@ -316,6 +316,7 @@ public class ISGaoWeiActivityTIA extends BaseActivity implements View.OnClickLis
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(ISGaoWeiActivityTIA.this, "保存失败，请重试");
 
             }
 

@@ -558,8 +558,8 @@ public class NaoJiMeiActivityTIA extends BaseActivity implements View.OnClickLis
                 if (json != null){
                     Bean8 bean8 = GsonUtil.GsonToBean(json, Bean8.class);
                     // Only a "SUCCESS" result stores the string in Setting and decides where to go
-                    // next. Any other result, a null body or an error leaves the user on this page
-                    // with no message.
+                    // next. Any other result or an error shows a short failure message and
+                    // leaves the user on this page.
                     if (bean8.getResult().equals("SUCCESS")){
                         Setting.setRongShuan(optionsString);
                         // The boxes are read when the response arrives, not when the request was
@@ -577,6 +577,8 @@ public class NaoJiMeiActivityTIA extends BaseActivity implements View.OnClickLis
                             // ticked.
                             GoToNext("PN000079", Thro_ActivityNiaoJiMeiTIA.class, NaoJiMeiActivityTIA.this);
                         }
+                    }else {
+                        ToastUtil.showShortToast(NaoJiMeiActivityTIA.this, "保存失败，请重试");
                     }
                 }
             }
@@ -589,6 +591,7 @@ public class NaoJiMeiActivityTIA extends BaseActivity implements View.OnClickLis
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(NaoJiMeiActivityTIA.this, "保存失败，请重试");
             }
 
             @Override

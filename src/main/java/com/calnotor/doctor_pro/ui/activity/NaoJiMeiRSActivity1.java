@@ -529,6 +529,8 @@ public class NaoJiMeiRSActivity1 extends BaseActivity implements View.OnClickLis
 						}else {
 							GoToNext("PN000012", Thro_Activity1.class, NaoJiMeiRSActivity1.this);
 						}
+					}else {
+						ToastUtil.showShortToast(NaoJiMeiRSActivity1.this, "保存失败，请重试");
 					}
 
 				}
@@ -543,6 +545,7 @@ public class NaoJiMeiRSActivity1 extends BaseActivity implements View.OnClickLis
 			@Override
 			public void callErrorBack(Throwable t) {
 				t.getMessage();
+				ToastUtil.showShortToast(NaoJiMeiRSActivity1.this, "保存失败，请重试");
 			}
 
 			@Override

@@ -205,6 +205,7 @@ public class QiTaBLActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void callErrorBack(Throwable throwable) {
+                ShowToast.showToast(QiTaBLActivity.this, "保存失败，请重试");
             }
 
             @Override

@@ -623,6 +623,7 @@ public class QiTaBLActivityTIA extends BaseActivity implements View.OnClickListe
             @Override
             public void callErrorBack(Throwable throwable) {
                 throwable.getMessage();
+                ToastUtil.showShortToast(QiTaBLActivityTIA.this, "保存失败，请重试");
             }
 
             @Override

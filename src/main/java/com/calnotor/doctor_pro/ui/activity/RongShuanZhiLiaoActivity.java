@@ -297,6 +297,8 @@ public class RongShuanZhiLiaoActivity extends BaseActivity implements View.OnCli
                                 GoToNext(appCurrPage,NaoJiMeiActivityTIA.class,RongShuanZhiLiaoActivity.this);
                             }
                         }
+                    }else{
+                        ToastUtil.showShortToast(RongShuanZhiLiaoActivity.this,"提交失败，请重试");
                     }
                 }
             }
@@ -309,6 +311,7 @@ public class RongShuanZhiLiaoActivity extends BaseActivity implements View.OnCli
             @Override
             public void callErrorBack(Throwable ex) {
                 String message = ex.getMessage();
+                ToastUtil.showShortToast(RongShuanZhiLiaoActivity.this,"网络请求失败，请重试");
             }
 
             @Override

@@ -192,6 +192,7 @@ public class XinYuanXingActivity1 extends BaseActivity implements View.OnClickLi
             @Override
             public void callErrorBack(Throwable ex) {
                 ex.getMessage();
+                ToastUtil.showShortToast(XinYuanXingActivity1.this, "加载已选内容失败");
             }
 
             @Override
