@@ -243,6 +243,9 @@ public class Antithro_therapyActivity extends BaseActivity implements View.OnCli
                     mApp_wv.loadUrl(htmlUrl1);
 
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(Antithro_therapyActivity.this, "请输入正确的邮箱格式");
                 }
 

@@ -352,6 +352,9 @@ public class Antithro_therapyActivity1 extends BaseActivity implements View.OnCl
                     mApp_wv.loadUrl(htmlUrl1);
 
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(Antithro_therapyActivity1.this, "请输入正确的邮箱格式");
                 }
             }

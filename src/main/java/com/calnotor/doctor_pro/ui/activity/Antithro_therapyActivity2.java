@@ -366,8 +366,11 @@ public class Antithro_therapyActivity2 extends BaseActivity implements View.OnCl
                     String htmlUrl4 = NewInterface.htmlBase+"report4.html?pid=" + Setting.getid() + "&email=" + e_Address;
                     mApp_wv.loadUrl(htmlUrl1);
                 } else {
-                    // An address that fails the pattern leaves the dialog open so it can be
-                    // corrected.
+                    // An address that fails the pattern closes the spinner and leaves the dialog
+                    // open so it can be corrected.
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(Antithro_therapyActivity2.this, "请输入正确的邮箱格式");
                 }
             }

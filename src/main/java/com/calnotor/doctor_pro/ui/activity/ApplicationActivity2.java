@@ -902,6 +902,9 @@ public class ApplicationActivity2 extends BaseActivity implements View.OnClickLi
                     mApp_wv.loadUrl(htmlUrl4);
 
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(ApplicationActivity2.this, "请输入正确的邮箱格式");
                 }
 

@@ -148,6 +148,9 @@ public class ReportUKThroActivity extends BaseActivity {
                     wb2.loadUrl(htmlUrl4);
 
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(ReportUKThroActivity.this, "请输入正确的邮箱格式");
                 }
             }

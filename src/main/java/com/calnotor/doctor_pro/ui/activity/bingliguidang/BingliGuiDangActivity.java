@@ -488,6 +488,9 @@ public class BingliGuiDangActivity extends BaseActivity {
                     String Treatment = NewInterface.htmlBase + "Treatment.html?pid=" + Setting.getid() + "&email=" + e_Address;
                     mBianli_wv.loadUrl(Treatment);
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(BingliGuiDangActivity.this, "请输入正确的邮箱格式");
                 }
 

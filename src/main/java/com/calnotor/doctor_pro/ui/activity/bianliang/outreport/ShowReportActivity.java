@@ -435,8 +435,7 @@ public class ShowReportActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 // The input dialog is closed and the progress dialog is shown before the email is
-                // checked. On a bad address only a toast appears, and the spinner stays up because
-                // no page is loaded to call gotonext.
+                // checked. On a bad address the spinner is closed again and a toast appears.
                 if (dialog != null) dialog.dismiss();
                 // Accepts word characters, with parts joined by "-" or ".", then "@", a domain and
                 // a final label, so "a.b@c-d.cn" matches and "a@b" does not.
@@ -490,6 +489,7 @@ public class ShowReportActivity extends BaseActivity
 
 
                 } else {
+                    if (mProgressDialog != null) mProgressDialog.dismiss();
                     ShowToast.showToast(ShowReportActivity.this, "请输入正确的邮箱格式");
 
 

@@ -459,6 +459,9 @@ public class KangShuanZhiLiaoActivity extends BaseActivity {
                     String s2 = NewInterface.htmlBase + "report4.html?pid=" + Setting.getid() + "&email=" + e_Address;
                     mKangxuexiaoban_wv.loadUrl(htmlUrl2);
                 } else {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
                     ShowToast.showToast(KangShuanZhiLiaoActivity.this, "请输入正确的邮箱格式");
                 }
             }
