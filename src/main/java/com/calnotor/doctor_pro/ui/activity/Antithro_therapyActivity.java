@@ -95,9 +95,9 @@ public class Antithro_therapyActivity extends BaseActivity implements View.OnCli
         String baseicinfo = GsonUtil.createJsonString(proPatientBasics);
         String nihssinfo = GsonUtil.createJsonString(proPatientNihsses);
         String jiwangshi = GsonUtil.createJsonString(JiWangShi);
-        Log.e("jpush", "这是nihss" + nihssinfo);
-        Log.e("jpush", "这是患者信息" + baseicinfo);
-        Log.e("jpush", "这是既往史" + jiwangshi);
+        Log.e("jpush", "这是nihss");
+        Log.e("jpush", "这是患者信息");
+        Log.e("jpush", "这是既往史");
         //利用xUtils上传给后台
         uploadBasicinfo(baseicinfo);
         uploadNihss(nihssinfo);

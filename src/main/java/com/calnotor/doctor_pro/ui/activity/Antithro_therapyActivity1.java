@@ -90,9 +90,9 @@ public class Antithro_therapyActivity1 extends BaseActivity implements View.OnCl
         String baseicinfo = GsonUtil.createJsonString(proPatientBasics);
         String nihssinfo = GsonUtil.createJsonString(proPatientNihsses);
         String jiwangshi = GsonUtil.createJsonString(JiWangShi);
-        Log.e("jpush", "这是nihss" + nihssinfo);
-        Log.e("jpush", "这是患者信息" + baseicinfo);
-        Log.e("jpush", "这是既往史" + jiwangshi);
+        Log.e("jpush", "这是nihss");
+        Log.e("jpush", "这是患者信息");
+        Log.e("jpush", "这是既往史");
 
         // The three uploads are started one after another and run independently, so no order
         // between them is guaranteed. The results are only logged, and nothing on this screen

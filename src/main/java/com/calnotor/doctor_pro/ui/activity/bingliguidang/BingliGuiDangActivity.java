@@ -122,7 +122,7 @@ public class BingliGuiDangActivity extends BaseActivity {
         setContentView(R.layout.activity_bingli_gui_dang);
         mRealmHelper = new RealmHelper(this);
         mBasic = mRealmHelper.queryDogById(Setting.getid());
-        Log.e("jpush", "这是mBasic" + mBasic);
+        Log.e("jpush", "这是mBasic");
         cuZhongZhongLei = mBasic.realmGet$CuZhongZhongLei();
         List<ProPatientBasic> proPatientBasics = mRealmHelper.queryAllProPatientBasic();
         List<ProPatientNihss> proPatientNihsses = mRealmHelper.queryAllProPatientNihss();
@@ -130,9 +130,9 @@ public class BingliGuiDangActivity extends BaseActivity {
         String baseicinfo = GsonUtil.createJsonString(proPatientBasics);
         String nihssinfo = GsonUtil.createJsonString(proPatientNihsses);
         String jiwangshi = GsonUtil.createJsonString(JiWangShi);
-        Log.e("jpush", "这是nihss" + nihssinfo);
-        Log.e("jpush", "这是患者信息" + baseicinfo);
-        Log.e("jpush", "这是既往史" + jiwangshi);
+        Log.e("jpush", "这是nihss");
+        Log.e("jpush", "这是患者信息");
+        Log.e("jpush", "这是既往史");
         uploadBasicinfo(baseicinfo);
         uploadNihss(nihssinfo);
         uploadJiWangShi(jiwangshi);
