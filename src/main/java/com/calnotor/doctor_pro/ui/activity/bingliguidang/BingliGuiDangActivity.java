@@ -921,7 +921,7 @@ public class BingliGuiDangActivity extends BaseActivity {
                     CuZhongZhongLei = "1";//疾病类型
                 }
             } else {
-                if (jiWangShi.realmGet$TiaType() != null) {
+                if (jiWangShi != null && jiWangShi.realmGet$TiaType() != null) {
                     CuZhongZhongLei = jiWangShi.realmGet$TiaType();
                 } else {
                     CuZhongZhongLei = "-1";//疾病类型

@@ -123,8 +123,8 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
         ProOtherBianLiang proOtherBianLiang = mRealmHelper.queryOtherBianLiangById(Setting.getid());
         JiWangShi jiWangShi = mRealmHelper.queryJiWangShiById(Setting.getid());
         ProPatientNihss proPatientNihss = mRealmHelper.queryProPatientNihssBypId(Setting.getid());
-        // mark stays null unless an NIHSS record with a mark exists. Every Integer.parseInt(mark)
-        // below then needs a numeric string.
+        // mark stays null unless an NIHSS record with a mark exists; the scores below then leave
+        // it out.
         if (proPatientNihss != null) {
             if (proPatientNihss.realmGet$mark()!=null){
                 mark = proPatientNihss.realmGet$mark();
@@ -137,8 +137,8 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
 
         String mInfarctionDistributedArea = mProPatientBasic.realmGet$CuZhongZhongLei();
 
-        // Without a history record, fangchan, guanxinbing and mRs stay null, yet the pneumonia
-        // block calls equals and parseInt on them directly.
+        // Without a history record, fangchan, guanxinbing and mRs stay null, and the scores below
+        // leave them out.
         if (jiWangShi != null) {
             fangchan = jiWangShi.realmGet$fa();
             guanxinbing = jiWangShi.realmGet$chd();
@@ -222,15 +222,19 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             Feiyancore += 7;
 
         }
+        if (fangchan != null) {
         if (fangchan.equals("0")) {
             Feiyancore += 1;
         } else {
             Feiyancore += 0;
         }
+        }
+        if (guanxinbing != null) {
         if (guanxinbing.equals("0")) {
             Feiyancore += 3;
         } else {
             Feiyancore += 0;
+        }
         }
         if (copd.equals("COPD（慢性阻塞性肺病）")) {
             Feiyancore += 3;
@@ -250,12 +254,15 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             }
         }
        /* 改良Rankins评分≥3 */
+        if (mRs != null) {
         if (Integer.parseInt(mRs) >= 3) {
             Feiyancore += 2;
         } else {
             Feiyancore += 0;
         }
+        }
 
+        if (mark != null) {
         if (Integer.parseInt(mark) >= 0 && Integer.parseInt(mark) <= 4) {
             Feiyancore += 0;
         } else if (Integer.parseInt(mark) >= 5 && Integer.parseInt(mark) <= 9) {
@@ -264,6 +271,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             Feiyancore += 5;
         } else if (Integer.parseInt(mark) >= 15) {
             Feiyancore += 8;
+        }
         }
 
 
@@ -288,12 +296,14 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
         } else {
             Feiyancore += 0;
         }
-        // Glucose values strictly between 11.0 and 11.1 match neither branch and add nothing. mmol
-        // must parse as a float, and a null value throws.
+        // Glucose values strictly between 11.0 and 11.1 match neither branch and add nothing. A
+        // missing mmol adds nothing either.
+        if (mmol != null) {
         if (Float.valueOf(mmol) <= 11.0) {
             Feiyancore += 0;
         } else if (Float.valueOf(mmol) >= 11.1) {
             Feiyancore += 2;
+        }
         }
 
 
@@ -363,11 +373,14 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
                 Xiaohuadaocore += 0;
             }
         }
+        if (mRs != null) {
         if (Integer.parseInt(mRs) >= 3) {
             Xiaohuadaocore += 2;
         } else {
             Xiaohuadaocore += 0;
         }
+        }
+        if (mark != null) {
         if (Integer.parseInt(mark) >= 0 && Integer.parseInt(mark) <= 4) {
             Xiaohuadaocore += 0;
         } else if (Integer.parseInt(mark) >= 5 && Integer.parseInt(mark) <= 9) {
@@ -376,6 +389,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             Xiaohuadaocore += 2;
         } else if (Integer.parseInt(mark) >= 15) {
             Xiaohuadaocore += 3;
+        }
         }
         // GCS 3..8 and GCS 9..12 both add 1, so any GCS up to 12 that was recorded counts the
         // same.
@@ -485,6 +499,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             Siwangcore += 0;
             Aiscore += 0;
         }
+        if (mark != null) {
         if (Integer.parseInt(mark) <= 8) {
             Siwangcore += 0;
             Aiscore += 0;
@@ -497,6 +512,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
         } else if (Integer.parseInt(mark) > 22) {
             Siwangcore += 70;
             Aiscore += 105;
+        }
         }
 
 
@@ -578,6 +594,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // Only mRS values 0..6 add points here. Anything outside that range adds nothing.
+        if (mRs != null) {
         if (Integer.parseInt(mRs) >= 0 && Integer.parseInt(mRs) <= 2) {
             Aiscore += 0;
             Siwangcore += 0;
@@ -585,12 +602,15 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             Aiscore += 15;
             Siwangcore += 20;
         }
+        }
+        if (mmol != null) {
         if (Float.valueOf(mmol) < 7.5) {
             Aiscore += 0;
             Siwangcore += 0;
         } else {
             Aiscore += 15;
             Siwangcore += 15;
+        }
         }
 
         // The one-year bands run below 90, then 90..105, 106..120, 121..140, and everything above
@@ -743,6 +763,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             gwgtcore += 9;
         }
 
+        if (mark != null) {
         if (Integer.parseInt(mark) >= 0 && Integer.parseInt(mark) <= 2) {
             gwgtcore += 0;
         } else if (Integer.parseInt(mark) >= 3 && Integer.parseInt(mark) <= 5) {
@@ -757,6 +778,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             gwgtcore += 56;
         } else if (Integer.parseInt(mark) > 25) {
             gwgtcore += 65;
+        }
         }
 
         if (mYunshu != null) {

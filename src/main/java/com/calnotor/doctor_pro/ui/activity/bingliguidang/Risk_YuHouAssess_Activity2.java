@@ -732,7 +732,7 @@ public class Risk_YuHouAssess_Activity2 extends BaseActivity implements View.OnC
         }
 
         if (tia!=null || naogeng!=null){
-            if(tia.equals("0")||naogeng.equals("0")){
+            if("0".equals(tia)||"0".equals(naogeng)){
                 Fufacore+=1;
             }else {
                 Fufacore+=0;
