@@ -287,6 +287,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void callSuccessBack(String json) {
                 rl_progress.setVisibility(View.GONE);
                 list.clear();
+                if (FragmentDesicion.mMainAdapter != null) {
+                    FragmentDesicion.mMainAdapter.notifyDataSetChanged();
+                }
                 if (json != null) {
                     Bean7 bean7 = GsonUtil.GsonToBean(json, Bean7.class);
                     // Only a "SUCCESS" result fills the list. Any other result, or a null body,

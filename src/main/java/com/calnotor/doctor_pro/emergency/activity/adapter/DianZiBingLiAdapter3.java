@@ -251,6 +251,7 @@ public class DianZiBingLiAdapter3 extends RecyclerView.Adapter<DianZiBingLiAdapt
                         // respList3 may both have changed.
                         notifyDataSetChanged();
                     } else {
+                        notifyDataSetChanged();
                         ShowToast.showToast(mContext, bean32.getMessage());
                     }
                 }
