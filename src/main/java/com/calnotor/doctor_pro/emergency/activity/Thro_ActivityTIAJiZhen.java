@@ -302,6 +302,9 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
                             sv5.clear();
                             sv5.addPart(green, 0f);
                             sv5.commit();
+                            sv4.clear();
+                            sv4.addPart(white, 1f - div(Float.valueOf(lvseriskVal), 100f, 2));
+                            sv4.commit();
                         } else {
                             Float aFloatlvseprofitVal = Float.valueOf(lvseprofitVal);
                             float aFloatlvseprofitVal1 = div(aFloatlvseprofitVal, 100f, 2);

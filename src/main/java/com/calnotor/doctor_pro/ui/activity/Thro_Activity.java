@@ -201,6 +201,9 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
                             sv5.clear();
                             sv5.addPart(green, (float) 0.00);
                             sv5.commit();
+                            sv4.clear();
+                            sv4.addPart(white, 1 - div(Float.valueOf(lvseriskVal), 100, 2));
+                            sv4.commit();
                         } else {
                             Float lvseProfitFloat = Float.valueOf(lvseprofitVal);
                             float lvseProfitPercent = div(lvseProfitFloat, 100, 2);

@@ -263,6 +263,9 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
                             sv5.clear();
                             sv5.addPart(green, 0);
                             sv5.commit();
+                            sv4.clear();
+                            sv4.addPart(white, 1 - div(Float.valueOf(lvseriskVal), 100, 2));
+                            sv4.commit();
                         }else {
                             Float aFloatlvseprofitVal = Float.valueOf(lvseprofitVal);
                             float aFloatlvseprofitVal1 = div(aFloatlvseprofitVal, 100, 2);//绿色
