@@ -120,7 +120,7 @@ public class TimePickerFragment extends BaseFragment {
         // the hour and minute keep their current values.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(endDate.get(Calendar.YEAR) + 20, 11, 31);
 
         // Three rows share this one picker; temp, set by the row's click handler, decides which
         // row a confirmed or cancelled date applies to. With temp still 0 no case matches and the

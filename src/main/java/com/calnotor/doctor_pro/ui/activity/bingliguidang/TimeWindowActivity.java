@@ -222,7 +222,7 @@ public class TimeWindowActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(endDate.get(Calendar.YEAR) + 20, 11, 31);
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

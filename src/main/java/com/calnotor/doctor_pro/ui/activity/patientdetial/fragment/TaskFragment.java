@@ -516,10 +516,10 @@ public class TaskFragment extends BaseFragment {
         Calendar startDate = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so 1 here is February. The selectable range is therefore
-        // 1 Feb 2017 to 1 Feb 2020.
+        // 1 Feb 2017 to the end of the year twenty years from now.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(endDate.get(Calendar.YEAR) + 20, 11, 31);
         // Picking a time recomputes the same five schedule labels as the stored medication time
         // does, using the same offsets. It then marks Task1 done and disables button 1. The chosen
         // time itself is not persisted here.

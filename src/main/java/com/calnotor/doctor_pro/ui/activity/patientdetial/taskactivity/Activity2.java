@@ -181,7 +181,7 @@ public class Activity2 extends BaseActivity {
         // Calendar months start at 0, so month 1 here is February.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.set(endDate.get(Calendar.YEAR) + 20, 11, 31);
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
