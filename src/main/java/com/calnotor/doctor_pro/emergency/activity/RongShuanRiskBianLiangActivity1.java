@@ -57,6 +57,7 @@ public class RongShuanRiskBianLiangActivity1 extends BaseActivity implements Vie
     private RelativeLayout rl_sp, activity_rongshuan_bianliang;
     private TextView yongyaoshijian;
     private String s1 = "", s2 = "", s3 = "", s4 = "", s5, s6;
+    private String yongyaoTime;
     private TimePickerView2 pvTime;
     private TextView tv_name, ct_pop, tv_queding;
     private LinearLayout title_layout_all;
@@ -192,10 +193,11 @@ public class RongShuanRiskBianLiangActivity1 extends BaseActivity implements Vie
                         Toast.makeText(RongShuanRiskBianLiangActivity1.this, "应用溶栓药物时间可以超过当前时间但不得大于发病时间4.5小时", Toast.LENGTH_SHORT).show();
                     } else {
                         yongyaoshijian.setText(getTimes(date));
-                        // The accepted time is stored in the shared static
-                        // PatientCreateActivity.time, which is what Upload sends. If a pick is
-                        // rejected, neither the label nor that static field changes.
+                        // The accepted time is kept in yongyaoTime, which is what Upload sends,
+                        // and in the shared static PatientCreateActivity.time. If a pick is
+                        // rejected, neither the label nor these fields change.
                         PatientCreateActivity.time = getTime(date);
+                        yongyaoTime = getTime(date);
                     }
                 }
             }
@@ -331,7 +333,7 @@ public class RongShuanRiskBianLiangActivity1 extends BaseActivity implements Vie
                             // ckVals is a run of "code#value," entries, each ending in a comma.
                             // With all four answered "yes", it reads
                             // CI000016#1,CI000017#1,PN000038-04#1,PN000038-05#1,
-                            Upload(PatientCreateActivity.time, s1 + s2 + s3 + s4);
+                            Upload(yongyaoTime, s1 + s2 + s3 + s4);
 
                         }
                     });
@@ -360,7 +362,7 @@ public class RongShuanRiskBianLiangActivity1 extends BaseActivity implements Vie
                 } else if (bt8.isChecked()) {
                     s4 = "PN000038-05#0,";
                 }
-                Upload(PatientCreateActivity.time, s1 + s2 + s3 + s4);
+                Upload(yongyaoTime, s1 + s2 + s3 + s4);
 
                 break;
             case R.id.closed_back:
@@ -480,6 +482,7 @@ public class RongShuanRiskBianLiangActivity1 extends BaseActivity implements Vie
         // becomes visible again. It overrides any picker choice that was never uploaded.
         if (!(Setting.getRongShuanshijian().equals(""))) {
             yongyaoshijian.setText(Setting.getRongShuanshijian());
+            yongyaoTime = Setting.getRongShuanshijian();
         }
         // The saved answers are fetched again on every resume, not only on create, so server
         // values replace unsaved selections when the page comes back into view.
