@@ -660,9 +660,10 @@ public class QiTaBLActivityTIA extends BaseActivity implements View.OnClickListe
                         // screen was built, not the time at which the score comes back.
                         if (hour > 24) {
 
-                            // After 24 hours, only a score of 4 or more moves on. A lower
-                            // score leaves the user on this page with no message.
+                            // After 24 hours, every score moves on to the same next page.
                             if (Integer.parseInt(score) >= 4) {
+                                GoToNext("PN000076", ISGaoWeiActivityTIA.class, QiTaBLActivityTIA.this);
+                            } else {
                                 GoToNext("PN000076", ISGaoWeiActivityTIA.class, QiTaBLActivityTIA.this);
                             }
                         } else {
