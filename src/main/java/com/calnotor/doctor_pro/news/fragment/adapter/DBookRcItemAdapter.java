@@ -93,11 +93,13 @@ public class DBookRcItemAdapter extends RecyclerView.Adapter<DBookRcItemAdapter.
             if (fot1.exists()) {
 
                 holder.dbook_rc_download.setImageResource(R.mipmap.download_completed);
+                holder.dbook_rc_download.setOnClickListener(null);
+                holder.dbook_rc_download.setClickable(false);
 
             } else {
 
-                // The download click is bound only in this branch. A recycled holder that first
-                // showed a missing file keeps its listener after the file appears.
+                // The download click is bound only in this branch; a holder showing a present file
+                // has its listener removed above.
                 holder.dbook_rc_download.setImageResource(R.mipmap.download);
                 holder.dbook_rc_download.setOnClickListener(new View.OnClickListener() {
                     @Override
