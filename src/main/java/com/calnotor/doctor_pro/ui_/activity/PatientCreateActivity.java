@@ -462,7 +462,7 @@ public class PatientCreateActivity extends BaseActivity {
                 score -= motor == 5 ? 5 : 0;
             }
             if (fragments.mTv2 != null) {
-                fragments.mTv2.setText("" + score);
+                fragments.mTv2.setText(fragments.mCode0 == -1 ? nihss.realmGet$mark() : "" + score);
             }
             if (fragments.mTv2_0 != null){
                 fragments.mTv2_0.setVisibility(View.VISIBLE);
