@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -109,15 +110,15 @@ public class InHospitalStateWindow {
         String s = groups;
         //设置状态,让选中的颜色加深
         if (s.equals("0")) {
-            tvruyuan.setTextColor(mActivity.getColor(R.color.text2));
+            tvruyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
             TextPaint tp = tvruyuan.getPaint();
             tp.setFakeBoldText(true);//加粗显现
         } else if (s.equals("1")) {
-            tvzaiyuan.setTextColor(mActivity.getColor(R.color.text2));
+            tvzaiyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
             TextPaint tp = tvzaiyuan.getPaint();
             tp.setFakeBoldText(true);//加粗显现
         } else if (s.equals("2")) {
-            tvliyuan.setTextColor(mActivity.getColor(R.color.text2));
+            tvliyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
             TextPaint tp = tvliyuan.getPaint();
             tp.setFakeBoldText(true);//加粗显现
         }
@@ -236,38 +237,38 @@ public class InHospitalStateWindow {
                         // already dismissed, so they stay consistent if it is shown again.
                         if (groups1.equals("0")) {
                             huanzhe_state.setText("入院");
-                            tvruyuan.setTextColor(mActivity.getColor(R.color.text2));
+                            tvruyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
                             TextPaint tp = tvruyuan.getPaint();
                             tp.setFakeBoldText(true);//加粗显现
-                            tvzaiyuan.setTextColor(mActivity.getColor(R.color.black));
+                            tvzaiyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
                             TextPaint tp1 = tvzaiyuan.getPaint();
                             tp1.setFakeBoldText(false);//取消加粗
-                            tvliyuan.setTextColor(mActivity.getColor(R.color.black));
+                            tvliyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
                             TextPaint tp2 = tvliyuan.getPaint();
                             tp2.setFakeBoldText(false);//取消加粗
                             // Records the new state in Setting only after the server accepts it.
                             Setting.setGroup("0");
                         } else if (groups1.equals("1")) {
                             huanzhe_state.setText("在院");
-                            tvzaiyuan.setTextColor(mActivity.getColor(R.color.text2));
+                            tvzaiyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
                             TextPaint tp = tvzaiyuan.getPaint();
                             tp.setFakeBoldText(true);//加粗显现
-                            tvruyuan.setTextColor(mActivity.getColor(R.color.black));
+                            tvruyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
                             TextPaint tp1 = tvruyuan.getPaint();
                             tp1.setFakeBoldText(false);//取消加粗
-                            tvliyuan.setTextColor(mActivity.getColor(R.color.black));
+                            tvliyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
                             TextPaint tp2 = tvliyuan.getPaint();
                             tp2.setFakeBoldText(false);//取消加粗
                             Setting.setGroup("1");
                         } else if (groups1.equals("2")) {
                             huanzhe_state.setText("离院");
-                            tvliyuan.setTextColor(mActivity.getColor(R.color.text2));
+                            tvliyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
                             TextPaint tp = tvliyuan.getPaint();
                             tp.setFakeBoldText(true);//加粗显现
-                            tvzaiyuan.setTextColor(mActivity.getColor(R.color.black));
+                            tvzaiyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
                             TextPaint tp1 = tvzaiyuan.getPaint();
                             tp1.setFakeBoldText(false);//取消加粗
-                            tvruyuan.setTextColor(mActivity.getColor(R.color.black));
+                            tvruyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
                             TextPaint tp2 = tvruyuan.getPaint();
                             tp2.setFakeBoldText(false);//取消加粗
                             Setting.setGroup("2");
