@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.main.vip.LiteratureDictionary;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
+import com.calnotor.doctor_pro.utils.ShowToast;
 import com.calnotor.doctor_pro.utils.Xutils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -91,6 +92,7 @@ public class WenXianActivity extends BaseActivity implements OnPageChangeListene
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                ShowToast.showToast(WenXianActivity.this, "下载失败");
             }
 
             @Override
