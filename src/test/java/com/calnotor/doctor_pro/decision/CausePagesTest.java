@@ -201,4 +201,32 @@ public class CausePagesTest extends AppTestSupport {
         open(NIHSSActivity.class);
         await(() -> "患者不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void nihssOfTwoTwentyFourAndAHalfHoursAfterOnsetGoesToTheHighRiskPage() throws Exception {
+        // 发病 24.5 小时不截成 24 小时: NIHSS 0–3 且超过 24 小时去 ISGaoWeiActivity (P000504), 不去双抗方案
+        String pid = patient("NIHSS=2");
+        Setting.setBaseTime(System.currentTimeMillis() - 88200000L);
+        NIHSSActivity nihss = open(NIHSSActivity.class);
+        await(() -> text(nihss, R.id.nihss_score).equals("2"));
+        go(tapNext(nihss), ISGaoWeiActivity.class);
+        assertEquals("P000504", server.patient(pid).get("appCurrPage").getAsString());
+    }
+
+    @Test
+    public void complicationsSentAgainAfterARejectedUploadAreOnlyThoseTickedNow() throws Exception {
+        // 上传被拒后再点下一步: 只发此刻勾选的并发症, 不带上次的 (连同已取消的勾选)
+        String pid = patient("NIHSS=");
+        BingFaZhengActivity page = open(BingFaZhengActivity.class);
+        await(AppTestSupport::answered);
+        Setting.setPid("no-such-patient");
+        tapNext(page, R.id.cb0);
+        await(() -> "患者不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Setting.setPid(pid);
+        ((CompoundButton) page.findViewById(R.id.cb0)).setChecked(false);
+        tapNext(page, R.id.cb1);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("PD000002-02,", shadowOf(page).getNextStartedActivity().getStringExtra("xuanzeneirong"));
+        assertTrue(!post("getAppPageStrokeScaleValue", "pid=" + pid + "&inputPage=PD000002").contains("PD000002-01"));
+    }
 }

@@ -142,4 +142,14 @@ public class ThrombolysisPagesTest extends AppTestSupport {
         assertTrue(realm.queryDogById(Setting.getid()).realmGet$IndicationValue().contains("症状出现<3h"));
         await(() -> texts(thro.getWindow().getDecorView()).contains("患者80kg，需要剂量72.0mg"));
     }
+
+    @Test
+    public void aDiastolicOf105TicksTheDiastolicContraindication() throws Exception {
+        // 守护: 舒张压≥100mmHg 的禁忌 (cb7) 按 100 自动勾选, 不是 110
+        RealmHelper realm = patient("禁丙", "70");
+        realm.updateDog1(Setting.getid(), "禁丙", "0", 66, "70", null, null, "105", "150", "7");
+        RT_PAThro_ConditionActivity condition = Robolectric.buildActivity(RT_PAThro_ConditionActivity.class).setup().get();
+        JinJiActivity contra = tap(condition, R.id.jinji, JinJiActivity.class);
+        assertTrue("舒张压105未勾选禁忌", ((CheckBox) contra.findViewById(R.id.cb7)).isChecked());
+    }
 }

@@ -91,6 +91,19 @@ public class ThrombolysisTest extends AppTestSupport {
         assertEquals("单瓶剂量0.45mg/kg", text(heavy, R.id.danping));
     }
 
+    @Test
+    public void aTapWithoutDragKeepsTheStoredDose() throws Exception {
+        // 守护: 载入所存剂量 0.85 后, 只松手 (未拖动) 不把剂量存成 0.6
+        String pid = patient(60, "weight=70&NIHSS=8", "P000207:CI000015#0");
+        post("updatePatientThrombolysis", "inputTimes=1&pid=" + pid + "&doseVal=0.85");
+        RongShuanActivity page = Robolectric.buildActivity(RongShuanActivity.class).setup().get();
+        await(() -> text(page, R.id.shiyongfangfa).contains("0.85mg/kg") && answered());
+        long t = SystemClock.uptimeMillis();
+        page.findViewById(R.id.seekbar4).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 1, 0));
+        await(AppTestSupport::answered);
+        assertEquals("0.85", post("getPatientThrombolysis", "inputTimes=1&pid=" + pid).replaceAll(".*\"doseVal\":\"([^\"]*)\".*", "$1"));
+    }
+
     /** 用药时间选好 (时间选择器当前时刻), 下一步到风险页, 返回风险页 */
     private static RongShuanHouRiskActivity risk() throws Exception {
         RongShuanRiskBianLiangActivity vars = Robolectric.buildActivity(RongShuanRiskBianLiangActivity.class).setup().get();
