@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.calnotor.doctor_pro.AppTestSupport;
 import com.calnotor.doctor_pro.R;
@@ -19,12 +20,16 @@ import com.calnotor.doctor_pro.emergency.activity.PatientDetailsActivity1;
 import com.calnotor.doctor_pro.emergency.activity.TianJiaYongYaoActivity;
 import com.calnotor.doctor_pro.emergency.activity.YongYaoJiLuActivity1;
 import com.calnotor.doctor_pro.realm.JiWangShi;
+import com.calnotor.doctor_pro.realm.realmbean.ProOtherBianLiang;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientNihss;
+import com.calnotor.doctor_pro.realm.realmbean.ProPtientGcs;
 import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
+import com.calnotor.doctor_pro.ui.activity.bianliang.gcs.BianLiangActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.BingliGuiDangActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.DianZiBingLiActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.HuanZheBasicInfoActivity;
+import com.calnotor.doctor_pro.ui.activity.bingliguidang.RiskActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.Risk_YuHouAssess_Activity2;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.YongYaoJiLuActivity;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
@@ -58,19 +63,7 @@ public class ArchiveTest extends AppTestSupport {
 
     /** 本地保存的患者, 与新建患者时所存的相同 (基本信息, 既往史, NIHSS) */
     private static void localPatient(String id, String name) {
-        RealmHelper h = new RealmHelper(RuntimeEnvironment.getApplication());
-        ProPatientBasic b = new ProPatientBasic();
-        b.realmSet$id(id);
-        b.realmSet$did(Setting.getDid());
-        b.realmSet$name(name);
-        b.realmSet$age(66);
-        b.realmSet$sex("0");
-        b.realmSet$weight("70");
-        b.realmSet$mmol("6.1");
-        b.realmSet$phone("-1");
-        b.realmSet$groups("0");
-        b.realmSet$CuZhongZhongLei("急性缺血性脑卒中");
-        h.addBasicInfo(b);
+        RealmHelper h = basicInfo(id, name);
         JiWangShi j = new JiWangShi();
         j.realmSet$id("j" + id);
         j.realmSet$pid(id);
@@ -88,7 +81,25 @@ public class ArchiveTest extends AppTestSupport {
         n.realmSet$mark("7");
         n.realmSet$createDate("2024-01-01 10:00");
         h.addNIHSS(n);
+    }
+
+    /** 只有基本信息的本地患者 (未录既往史与 NIHSS) */
+    private static RealmHelper basicInfo(String id, String name) {
+        RealmHelper h = new RealmHelper(RuntimeEnvironment.getApplication());
+        ProPatientBasic b = new ProPatientBasic();
+        b.realmSet$id(id);
+        b.realmSet$did(Setting.getDid());
+        b.realmSet$name(name);
+        b.realmSet$age(66);
+        b.realmSet$sex("0");
+        b.realmSet$weight("70");
+        b.realmSet$mmol("6.1");
+        b.realmSet$phone("-1");
+        b.realmSet$groups("0");
+        b.realmSet$CuZhongZhongLei("急性缺血性脑卒中");
+        h.addBasicInfo(b);
         Setting.setid(id);
+        return h;
     }
 
     private static BingliGuiDangActivity archive() {
@@ -252,5 +263,35 @@ public class ArchiveTest extends AppTestSupport {
         item.computeScroll();
         ((ViewGroup) item.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         await(() -> items(src) == 0 && server.count("mpatient") == kept);
+    }
+
+    /** 未录既往史和 NIHSS 的患者: 变量页确认后风险评估页照样打开并给出各项评分 */
+    @Test
+    public void riskOpensForAPatientWithoutHistoryOrNihss() throws Exception {
+        loggedIn("13900000007");
+        RealmHelper h = basicInfo("8501", "辛某");
+        ProOtherBianLiang o = new ProOtherBianLiang();
+        o.realmSet$id("o8501");
+        o.realmSet$pid("8501");
+        o.realmSet$COPD("-1"); // 其他变量页上没勾的项
+        o.realmSet$XiYan("-1");
+        o.realmSet$Bansuiyuyanzhangai("-1");
+        o.realmSet$OCSP("腔隙性脑梗死");
+        h.addOtherBianLiang(o);
+        ProPtientGcs g = new ProPtientGcs();
+        g.realmSet$id("g8501");
+        g.realmSet$pid("8501");
+        g.realmSet$GCSState("15分");
+        g.realmSet$GCSScore(15);
+        h.addGcs(g);
+        BianLiangActivity vars = Robolectric.buildActivity(BianLiangActivity.class).setup().get();
+        vars.findViewById(R.id.login_ok).performClick();
+        RiskActivity risk = next(vars, RiskActivity.class);
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.tv01, R.id.tv02, R.id.tv03, R.id.tv04, R.id.tv05, R.id.tv_gwgt02}) {
+            shown.append(((TextView) risk.findViewById(id)).getText()).append(' ');
+        }
+        // 66 岁, 性别 "0", 其余未录: 肺炎 2, 消化道出血 2, 一年死亡 71, 30 天死亡 76, ESSEN 1, GWTG 1
+        assertEquals("2 2 71 76 1 1", shown.toString().trim());
     }
 }

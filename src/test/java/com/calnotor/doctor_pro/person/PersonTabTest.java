@@ -42,6 +42,7 @@ import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.main.MainActivity;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.timeselect.WheelView;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,6 +118,30 @@ public class PersonTabTest extends AppTestSupport {
         main.findViewById(R.id.rb_persion).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("副主任护师", text(main, R.id.person_center_zhicheng));
+    }
+
+    // 没动性别就保存: 存的是默认勾着的男 ("1"), 不是女 ("0")
+    @Test
+    public void untouchedSexIsSavedAsTheCheckedMale() throws Exception {
+        loggedIn("13800000159");
+        MainActivity main = personTab();
+        main.findViewById(R.id.person_center_info).performClick();
+        DotorBasicInFoActivity info = next(main, DotorBasicInFoActivity.class);
+        await(() -> MainActivity.mProvinces != null && answered());
+        Setting.setxiongpai(server.url() + "/files/card.png");
+        ((EditText) info.findViewById(R.id.basic_name)).setText("赵医生");
+        ((EditText) info.findViewById(R.id.basic_keshi)).setText("神经内科");
+        info.findViewById(R.id.basicinfo_item4).performClick();
+        pick(2);
+        info.findViewById(R.id.basicinfo_item5).performClick();
+        pick(0);
+        info.findViewById(R.id.basicinfo_item6).performClick();
+        await(() -> popup().getContentView().findViewById(R.id.mProfessional) != null);
+        pick(0);
+        info.findViewById(R.id.change_info_save).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = post("searchDoctor", "id=" + Setting.getDid() + "&realname=");
+        assertEquals("1", JsonParser.parseString(stored).getAsJsonObject().getAsJsonArray("SUCCESS").get(0).getAsJsonObject().get("sex").getAsString());
     }
 
     @Test
