@@ -119,9 +119,8 @@ public class GreenDaoActivity extends BaseActivity {
         times.start();
         initName(tv_name);
         setShowPercenView(sp, rl_sp);
-        // Whole hours since Setting.getBaseTime(). The division is on longs, so it truncates
-        // before the float conversion: 7 h 59 min gives 7.0, and 24 h 30 min gives 24.0.
-        float currtime = (System.currentTimeMillis() - Setting.getBaseTime()) / 3600 / 1000;
+        // Hours since Setting.getBaseTime(), with their fraction: 24 h 30 min gives 24.5.
+        float currtime = (System.currentTimeMillis() - Setting.getBaseTime()) / 3600f / 1000;
         // Called after currtime is computed, so the hour count it receives matches the clock that
         // was just set up.
         HideClock1(times, tvtime, currtime);
@@ -130,8 +129,8 @@ public class GreenDaoActivity extends BaseActivity {
         view = findViewById(R.id.view);
         view.setOnClickListener(this);
 
-        // cb_bansui1 and view1 are shown only when 7 to 24 whole hours have passed since the base
-        // time. At 6 h 59 min it is still 6, so they stay hidden. Every "all ticked" check below
+        // cb_bansui1 and view1 are shown only when 7 to 24 hours have passed since the base
+        // time. At 6 h 59 min they stay hidden. Every "all ticked" check below
         // treats a hidden cb_bansui1 as not required.
         if (currtime >= 7 && currtime <= 24) {
             cb_bansui1.setVisibility(View.VISIBLE);
