@@ -190,8 +190,9 @@ public class Risk_YuHouAssess_Activity extends BaseActivity implements View.OnCl
         }
 
 
-        // This reads the ProOtherBianLiang fields only when both that record and a ProRiskYuhouChoice record exist.
-        // Without them, the m* fields stay null and the null-guarded items below add nothing.
+        // This reads the ProOtherBianLiang fields only when both that record and a
+        // ProRiskYuhouChoice record exist. Without them, the m* fields stay null and the
+        // null-guarded items below add nothing.
         if (queryRiskYuhouChoiceById != null && prootherbianliang != null) {
             mYaxing = prootherbianliang.realmGet$Yaxing();
             mCHF = prootherbianliang.realmGet$CHF();
