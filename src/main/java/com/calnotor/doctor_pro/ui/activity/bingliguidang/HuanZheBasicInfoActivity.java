@@ -114,10 +114,15 @@ public class HuanZheBasicInfoActivity extends BaseActivity {
                 }else if (TextUtils.isEmpty(groups)){
                     ShowToast.showToast(HuanZheBasicInfoActivity.this,"入组不能为空");
                 }else{
-                    // Age is only checked for being non-empty before Integer.parseInt, so
-                    // non-digit text or a value beyond int range will throw here.
-                    mRealmHelper.updateDog(Setting.getid(),mBasicinfo_et_1.getText().toString().trim(),sex,Integer.parseInt(mBasicinfo_et_2.
-                            getText().toString().trim()),mBasicinfo_et_3.getText().toString().trim(),mBasicinfo_et_4.getText().toString().trim(),groups);
+                    // Age that is non-digit text or beyond int range is rejected with a toast
+                    // and nothing is saved.
+                    try {
+                        mRealmHelper.updateDog(Setting.getid(),mBasicinfo_et_1.getText().toString().trim(),sex,Integer.parseInt(mBasicinfo_et_2.
+                                getText().toString().trim()),mBasicinfo_et_3.getText().toString().trim(),mBasicinfo_et_4.getText().toString().trim(),groups);
+                    } catch (NumberFormatException e) {
+                        ShowToast.showToast(HuanZheBasicInfoActivity.this,"年龄格式不正确");
+                        return;
+                    }
                     Intent mIntent=new Intent(HuanZheBasicInfoActivity.this,BingliGuiDangActivity.class);
                     startActivity(mIntent);
                     finish();
