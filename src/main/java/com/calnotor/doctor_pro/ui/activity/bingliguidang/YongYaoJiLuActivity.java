@@ -609,7 +609,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < list.size(); i++) {
                         if ("其他".equals(drug)) {
                             if (!TextUtils.isEmpty(drug + dy)) {
-                                if ((drug + dy).equals(list.get(i).getMedicien())) {
+                                if ((drug + "(" + dy + ")").equals(list.get(i).getMedicien())) {
                                     ShowToast.showToast(YongYaoJiLuActivity.this, "不能重复添加同种药物");
                                     break;
                                 } else if (drug.equals(list.get(i).getMedicien())) {
@@ -688,7 +688,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < list1.size(); i++) {
                         if ("其他".equals(drug1)) {
                             if (!TextUtils.isEmpty(drug1 + dy1)) {
-                                if ((drug1 + dy1).equals(list1.get(i).getMedicien())) {
+                                if ((drug1 + "(" + dy1 + ")").equals(list1.get(i).getMedicien())) {
                                     ShowToast.showToast(YongYaoJiLuActivity.this, "不能重复添加同种药物");
                                     break;
                                 } else if (drug1.equals(list1.get(i).getMedicien())) {
@@ -767,7 +767,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < list2.size(); i++) {
                         if ("其他".equals(drug2)) {
                             if (!TextUtils.isEmpty(drug2 + dy2)) {
-                                if ((drug2 + dy2).equals(list2.get(i).getMedicien())) {
+                                if ((drug2 + "(" + dy2 + ")").equals(list2.get(i).getMedicien())) {
                                     ShowToast.showToast(YongYaoJiLuActivity.this, "不能重复添加同种药物");
                                     break;
                                 } else if (drug2.equals(list2.get(i).getMedicien())) {
