@@ -20,6 +20,7 @@ import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
 import com.calnotor.doctor_pro.utils.Setting;
+import com.calnotor.doctor_pro.utils.ShowToast;
 import com.calnotor.doctor_pro.utils.Xutils;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.PictureConfig;
@@ -147,7 +148,7 @@ public class TaskDTxueYaActivity extends BaseActivity {
 
             @Override
             public void callErrorBack(Throwable throwable) {
-
+                ShowToast.showToast(TaskDTxueYaActivity.this, "图片上传失败");
             }
 
             @Override
