@@ -108,8 +108,6 @@ public class TaskDianZiBingLiActivity extends BaseActivity {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
 
-            ProTask proTask = mRealmHelper.queryProTaskById(Setting.getid());
-            updateProTask8(proTask);
             List<String> nows = new ArrayList<String>();
 
             for (LocalMedia localMedia : resultList) {
@@ -235,11 +233,13 @@ public class TaskDianZiBingLiActivity extends BaseActivity {
         });
     }
 
-    private void uploadPic(List<String> files) {
+    private void uploadPic(final List<String> files) {
         Xutils.UpLoadFile(files,"0",this,new Xutils.HttpCallBack() {
             @Override
             public void callSuccessBack(String result) {
                 Log.e("bingli", result);
+                ProTask proTask = mRealmHelper.queryProTaskById(Setting.getid());
+                updateProTask8(proTask);
             }
 
             @Override
@@ -249,7 +249,9 @@ public class TaskDianZiBingLiActivity extends BaseActivity {
 
             @Override
             public void callErrorBack(Throwable throwable) {
-
+                TaskDianZiBingLiActivity.this.files.removeAll(files);
+                mBingliNowAdapter.notifyDataSetChanged();
+                ShowToast.showToast(TaskDianZiBingLiActivity.this, "上传失败");
             }
 
             @Override
