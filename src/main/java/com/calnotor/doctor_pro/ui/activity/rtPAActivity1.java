@@ -462,7 +462,8 @@ public class rtPAActivity1 extends BaseActivity implements View.OnClickListener 
                 ToastUtil.showShortToast(rtPAActivity1.this, "请选择适应症");
             }
         } else if (hour >= 4.5) {
-            if (cb22.isChecked() && cb33.isChecked() && cb44.isChecked() && cb45.isChecked() && cb46.isChecked()) {
+            if (cb1.isChecked() && cb22.isChecked() && cb33.isChecked() && cb44.isChecked() && cb45.isChecked() && cb46.isChecked()) {
+                options.append("P000202-cf-01#1,");
                 options.append("P000202-cf-05#1,");
                 options.append("P000202-cf-06#1,");
                 options.append("P000202-cf-07#1,");
