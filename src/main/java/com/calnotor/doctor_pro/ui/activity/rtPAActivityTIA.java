@@ -383,9 +383,10 @@ public class rtPAActivityTIA extends BaseActivity implements View.OnClickListene
                 ToastUtil.showShortToast(this, "请选择适应症");
             }
         } else if (hour >= 4.5) {
-            // At 4.5 hours or more, cb1 stays visible but is not part of this check and its code
-            // is not sent.
-            if (cb22.isChecked() && cb33.isChecked() && cb44.isChecked() && cb45.isChecked() && cb46.isChecked()) {
+            // At 4.5 hours or more, cb1 stays visible and is part of this check, so its code is
+            // sent as in the other bands.
+            if (cb1.isChecked() && cb22.isChecked() && cb33.isChecked() && cb44.isChecked() && cb45.isChecked() && cb46.isChecked()) {
+                options.append("P000202-cf-01#1" + ",");
                 options.append("P000202-cf-05#1" + ",");
                 options.append("P000202-cf-06#1" + ",");
                 options.append("P000202-cf-07#1" + ",");
