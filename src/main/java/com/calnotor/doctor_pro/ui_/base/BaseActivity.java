@@ -203,7 +203,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void callErrorBack(Throwable ex) {
-                ex.getMessage();
+                ShowToast.showNetToast(context);
             }
 
             @Override
