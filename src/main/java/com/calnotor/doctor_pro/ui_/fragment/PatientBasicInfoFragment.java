@@ -36,18 +36,19 @@ public class PatientBasicInfoFragment extends BaseFragment {
     private LinearLayout mBasicinfo_lin_4;
     private LinearLayout mBasicinfo_lin_5;
     private LinearLayout mBasicinfo_lin_6;
+    private boolean mViewInitialized;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mViewInitialized = false;
         setFragmentContentView(R.layout.layout_patientbasicinfo);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
-     * This runs on every visibility change to visible. That resets the sex choice to male and adds
-     * another TextWatcher to each EditText. After the page is shown three times, each edit runs
-     * three watchers and may show the warning popups three times.
+     * This runs the first time the page becomes visible after its view is created. It sets the sex
+     * choice to male and adds one TextWatcher to each EditText.
      */
     private void initView() {
         mUtil = new ToastUtil();
@@ -268,7 +269,8 @@ public class PatientBasicInfoFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && !mViewInitialized) {
+            mViewInitialized = true;
             initView();
         }
     }
