@@ -138,8 +138,13 @@ public class NIHSSWindow4 {
                             Log.e("jpush", "该患者还没nihss评分");
                         }
                         if (!TextUtils.isEmpty(renzmaEdit.getText().toString())) {
-                            // Non-numeric input throws NumberFormatException here, uncaught.
-                            int x= Integer.parseInt(renzmaEdit.getText().toString());
+                            // Input that is not a valid int is treated as out of range.
+                            int x;
+                            try {
+                                x = Integer.parseInt(renzmaEdit.getText().toString());
+                            } catch (NumberFormatException e) {
+                                x = -1;
+                            }
                             // Both bounds are checked here, so accepted values are 0 to 42
                             // inclusive.
                             if(x>=0&&x<=42){
