@@ -134,8 +134,14 @@ public class NIHSSWindow5 {
                             Log.e("jpush", "该患者还没nihss评分");
                         }
                         if (!TextUtils.isEmpty(renzmaEdit.getText().toString())) {
-                            // Non-numeric text throws NumberFormatException here, uncaught.
-                            int x= Integer.parseInt(renzmaEdit.getText().toString());
+                            // Non-numeric or out-of-range text throws NumberFormatException, caught here.
+                            int x;
+                            try {
+                                x = Integer.parseInt(renzmaEdit.getText().toString());
+                            } catch (NumberFormatException e) {
+                                ShowToast.showToast(mContext,"请输入正确的NIHSS评分,最大42");
+                                return;
+                            }
                             // No lower bound is checked, so negative numbers are accepted and
                             // displayed.
                             if(x<=42){
