@@ -266,8 +266,6 @@ public class ShareUtil {
         System.out.println("======w========"+w);
         System.out.println("======h========"+h);
 
-        Bitmap Bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-
         int toppx=(int)(65*density);//距离顶部
         System.out.println("====toppx========="+toppx);
         int bottonpx=(int)(60*density);//距离底部
