@@ -287,6 +287,9 @@ public class Xutils {
 
             @Override
             public void onFinished() {
+                if(progressDialog!=null){
+                    progressDialog.dismiss();
+                }
                 if (httpCallBack != null) {
                     httpCallBack.callFinishBack();
                 }
@@ -362,6 +365,9 @@ public class Xutils {
 
             @Override
             public void onFinished() {
+                if(progressDialog!=null){
+                    progressDialog.dismiss();
+                }
                 if (httpCallBack != null) {
                     httpCallBack.callFinishBack();
                 }
