@@ -41,6 +41,7 @@ public class WheelView extends View {
         this.viewAdapter = viewAdapter;
         scrollOffset = 0;
         itemView = null;
+        setCurrentItem(currentItem);
         invalidate();
     }
 
