@@ -130,9 +130,10 @@ public class DrugWheelViewPop implements OnWheelChangedListener {
 
 			@Override
 			public void onClick(View v) {
-				// Throws if the selected first-level entry had no "c" array, because it then has
-				// no map entry.
-				String names = mDrugsDatasMap.get(mCurrentDrugName)[mDrugTwo.getCurrentItem()];
+				// An entry with no "c" array has no map entry; its single blank row gives an
+				// empty name.
+				String[] drugs = mDrugsDatasMap.get(mCurrentDrugName);
+				String names = drugs == null ? "" : drugs[mDrugTwo.getCurrentItem()];
 
 				  String keyid = mCurrentDrugName;
 				if(affirmListent!=null) affirmListent.setAffirmBack(names, mCurrentDrugName);
