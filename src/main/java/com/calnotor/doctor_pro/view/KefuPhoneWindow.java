@@ -96,7 +96,12 @@ public class KefuPhoneWindow {
                 //创建直接拨打电话的Intent
                 Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
                 //启动Activity
-                mActivity.startActivity(intentPhone);
+                try {
+                    mActivity.startActivity(intentPhone);
+                } catch (SecurityException e) {
+                    // Without the call permission, open the dialer with the number instead.
+                    mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")));
+                }
             }
         });
     }
