@@ -170,8 +170,8 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             ocsp1 = proOtherBianLiang.realmGet$OCSP();
         }
         ProRiskYuhouChoice riskYuhouChoice = mRealmHelper.queryRiskYuhouChoiceById(Setting.getid());
-        // The disease fields of proOtherBianLiang are read only inside this branch, with no null
-        // check of their own. A choice record without an other-variable record would fail here.
+        // The disease fields of proOtherBianLiang are read only inside this branch, and only when
+        // an other-variable record exists.
         if (riskYuhouChoice != null) {
             Feiyan = riskYuhouChoice.realmGet$Feiyan();
             XiaoHuaDao = riskYuhouChoice.realmGet$XiaoHuaDao();
@@ -181,6 +181,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             FuFaRisk = riskYuhouChoice.realmGet$FuFaRisk();
 
 
+            if (proOtherBianLiang != null) {
             mYaxing = proOtherBianLiang.realmGet$Yaxing();
             mCHF = proOtherBianLiang.realmGet$CHF();
             mMI = proOtherBianLiang.realmGet$MI();
@@ -196,7 +197,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
             mGuanZhuangDongMaiJiBing = proOtherBianLiang.realmGet$GuanZhuangDongMaiJiBing();
             ZhouweiDomgmai = proOtherBianLiang.realmGet$ZhouweiDomgmai();
             Bansuiyuyanzhangai = proOtherBianLiang.realmGet$Bansuiyuyanzhangai();
-
+            }
         }
         ProPtientGcs proPtientGcs = mRealmHelper.queryGcsById(Setting.getid());
         // Without a GCS record, the score stays 0. That lies outside 3..12, so no GCS points are
@@ -246,7 +247,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
         } else {
             Feiyancore += 0;
         }
-        if (xiyan1 != null) {
+        if (xiyan1 != null && !"吸烟".equals(xiYan)) {
             if (xiyan1.equals("1")) {
                 Feiyancore += 1;
             } else {
@@ -565,7 +566,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
                 Siwangcore += 0;
             }
         }
-        if (xiyan1 != null) {
+        if (xiyan1 != null && !"吸烟".equals(xiYan)) {
             if (xiyan1.equals("1")) {
                 Aiscore += 0;
                 Siwangcore += 5;
@@ -704,7 +705,7 @@ public class RiskActivity extends BaseActivity implements View.OnClickListener {
 
             }
         }
-        if (xiyan1 != null) {
+        if (xiyan1 != null && !"吸烟".equals(xiYan)) {
             if (xiyan1.equals("1")) {
                 Fufacore++;
             } else {
