@@ -298,8 +298,8 @@ public class Risk_YuHouAssess_Activity2 extends BaseActivity implements View.OnC
             Feiyancore += 0;
         }
         // Smoking is read from two sources, the basic record flag "1" and the other-variables
-        // label. When both say smoker, the point is counted twice.
-        if (xiyan1 !=null){
+        // label. When both say smoker, the point is counted once.
+        if (xiyan1 !=null && !"吸烟".equals(xiYan)){
             if (xiyan1.equals("1")){
                 Feiyancore+=1;
             }else {
@@ -588,7 +588,7 @@ public class Risk_YuHouAssess_Activity2 extends BaseActivity implements View.OnC
                 Siwangcore+=0;
             }
         }
-        if (xiyan1!=null){
+        if (xiyan1!=null && !"吸烟".equals(xiYan)){
 
         if (xiyan1.equals("1")){
             Aiscore+=0;
@@ -722,7 +722,7 @@ public class Risk_YuHouAssess_Activity2 extends BaseActivity implements View.OnC
                 Fufacore+=0;
             }
         }
-        if (xiyan1!=null){
+        if (xiyan1!=null && !"吸烟".equals(xiYan)){
 
             if (xiyan1.equals("1")){
                 Fufacore+=1;
