@@ -336,9 +336,9 @@ public class RiskActivity_fx extends BaseActivity implements View.OnClickListene
                 Feiyancore += 0;
             }
         }
-        // Smoking is read from two sources, the other-variables text and the basic-record flag,
-        // and each adds its own point. A patient recorded as a smoker in both gets 2 here. The
-        // same doubling happens in the 1-year and recurrence scores.
+        // Smoking is read from two sources, the other-variables text and the basic-record flag. A
+        // patient recorded as a smoker in both counts once, here and in the 1-year and recurrence
+        // scores.
         if (xiYan != null) {
             if (xiYan.equals("吸烟")) {
                 Feiyancore += 1;
@@ -346,7 +346,7 @@ public class RiskActivity_fx extends BaseActivity implements View.OnClickListene
                 Feiyancore += 0;
             }
         }
-        if (xiyan1 != null) {
+        if (xiyan1 != null && !"吸烟".equals(xiYan)) {
             if (xiyan1.equals("1")) {
                 Feiyancore += 1;
             } else {
@@ -631,7 +631,7 @@ public class RiskActivity_fx extends BaseActivity implements View.OnClickListene
                 Siwangcore += 0;
             }
         }
-        if (xiyan1 != null) {
+        if (xiyan1 != null && !"吸烟".equals(xiYan)) {
             if (xiyan1.equals("1")) {
                 Aiscore += 0;
                 Siwangcore += 5;
@@ -765,7 +765,7 @@ public class RiskActivity_fx extends BaseActivity implements View.OnClickListene
                 Fufacore += 0;
             }
         }
-        if (xiyan1 != null) {
+        if (xiyan1 != null && !"吸烟".equals(xiYan)) {
             if (xiyan1.equals("1")) {
                 Fufacore += 1;
             } else {
