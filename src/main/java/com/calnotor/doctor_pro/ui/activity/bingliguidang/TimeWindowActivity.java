@@ -207,7 +207,7 @@ public class TimeWindowActivity extends BaseActivity {
         mBianli_9 = (LinearLayout) findViewById(R.id.bianli_9);
         mBianli_10 = (LinearLayout) findViewById(R.id.bianli_10);
         ProPatientBasic basic = mRealmHelper.queryDogById(Setting.getid());
-        if (basic.realmGet$qushuan() != null) {
+        if (basic != null && basic.realmGet$qushuan() != null) {
             if (basic.realmGet$qushuan().equals("0")) {
                 mBianli_10.setVisibility(View.GONE);
             } else if (basic.realmGet$qushuan().equals("1")) {
@@ -452,16 +452,16 @@ public class TimeWindowActivity extends BaseActivity {
     }
 
     private void upTimeInfo() {
-        String time_1 = mBianli_text1.getText().toString();
-        String time_2 = mBianli_text2.getText().toString();
-        String time_3 = mBianli_text3.getText().toString();
-        String time_4 = mBianli_text4.getText().toString();
-        String time_5 = mBianli_text5.getText().toString();
-        String time_6 = mBianli_text6.getText().toString();
-        String time_7 = mBianli_text7.getText().toString();
-        String time_8 = mBianli_text8.getText().toString();
-        String time_9 = mBianli_text9.getText().toString();
-        String time_10 = mBianli_text10.getText().toString();
+        String time_1 = mL > 0 ? getTime(new Date(mL)) : "";
+        String time_2 = mProTimeWindow.realmGet$time2();
+        String time_3 = mProTimeWindow.realmGet$time3();
+        String time_4 = mProTimeWindow.realmGet$time4();
+        String time_5 = mProTimeWindow.realmGet$time5();
+        String time_6 = mProTimeWindow.realmGet$time6();
+        String time_7 = mProTimeWindow.realmGet$time7();
+        String time_8 = mProTimeWindow.realmGet$time8();
+        String time_9 = mProTimeWindow.realmGet$time9();
+        String time_10 = mProTimeWindow.realmGet$time10();
         RequestParams params = new RequestParams("http://backend.example/dotpro/app/dot/proTimeWindow/d/saveTimeWindow");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("morbidity", time_1);
