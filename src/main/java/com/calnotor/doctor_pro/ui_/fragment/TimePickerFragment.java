@@ -158,13 +158,14 @@ public class TimePickerFragment extends BaseFragment {
                          }
                         break;
                     case 2:
-                          l1 = TimeUtiles.dateToMillis(getTime(date));
-                        if(l1>System.currentTimeMillis()){
+                          l = TimeUtiles.dateToMillis(getTime(date));
+                        if(l>System.currentTimeMillis()){
                             Toast.makeText(getContext(), "请选择正确的发病时间", Toast.LENGTH_SHORT).show();
 
-                        }else if (l1 >= l3 &&l3!=0){
+                        }else if (l >= l3 &&l3!=0){
                             Toast.makeText(getContext(), "请选择正确的最后看起来正常时间", Toast.LENGTH_SHORT).show();
                         }else{
+                            l1 = l;
                             mTime_text2.setText(getTimes(date));
                             // A row 2 or row 3 value locks row 1 for the same reason: the two ways
                             // of setting the start cannot both be used.
@@ -173,15 +174,13 @@ public class TimePickerFragment extends BaseFragment {
                         break;
                     case 3:
                         l =TimeUtiles.dateToMillis(getTime(date));
-                        // l3 is stored before validation, so a rejected row 3 time still becomes
-                        // the bound used by the row 2 check.
-                        l3 = TimeUtiles.dateToMillis(getTime(date));
                         if(l>System.currentTimeMillis()){
                             Toast.makeText(getContext(), "请选择正确的发病时间", Toast.LENGTH_SHORT).show();
 
                         }else if (l <=l1 &&l!=0){
                             Toast.makeText(getContext(), "请选择正确的发现症状不正常时间", Toast.LENGTH_SHORT).show();
                         }else{
+                            l3 = l;
                             mTime_text3.setText(getTimes(date));
                             mTimepicker_1.setEnabled(false);
 
