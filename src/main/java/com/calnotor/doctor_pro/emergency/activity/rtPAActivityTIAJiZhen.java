@@ -420,7 +420,7 @@ public class rtPAActivityTIAJiZhen extends BaseActivity implements View.OnClickL
      * Builds the checklist string for the current time window. All the required rows of that
      * window must be checked, or a toast is shown and nothing is sent. The required codes differ
      * by window: below 3 hours they are 01, 02, 03 and 09. From 3 to 4 hours they are 01, 04, 03
-     * and 09. From 5 hours up they are 05, 06, 07, 08 and 09.
+     * and 09. From 4.5 hours up they are 01, 05, 06, 07, 08 and 09.
      */
     private void CheckItem() {
         // Each entry ends with a comma, so the string always has a trailing comma. For example, it
@@ -448,10 +448,11 @@ public class rtPAActivityTIAJiZhen extends BaseActivity implements View.OnClickL
                     ToastUtil.showShortToast(this, "请选择适应症");
                 }
             } else {
-                // This branch also covers 6 hours and more. The boxes it checks are cb22 to cb46,
-                // and they start checked even when their rows were never shown.
+                // This branch also covers 6 hours and more. The boxes it checks are cb1 and cb22 to
+                // cb46, and they start checked even when their rows were never shown.
                 if (hour >= 4.5) {
-                    if (cb22.isChecked() && cb33.isChecked() && cb44.isChecked() && cb45.isChecked() && cb46.isChecked()) {
+                    if (cb1.isChecked() && cb22.isChecked() && cb33.isChecked() && cb44.isChecked() && cb45.isChecked() && cb46.isChecked()) {
+                        options.append("P000202-cf-01#1,");
                         options.append("P000202-cf-05#1,");
                         options.append("P000202-cf-06#1,");
                         options.append("P000202-cf-07#1,");
