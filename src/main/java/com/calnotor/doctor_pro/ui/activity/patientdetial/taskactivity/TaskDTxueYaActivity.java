@@ -124,8 +124,6 @@ public class TaskDTxueYaActivity extends BaseActivity {
     public PictureConfig.OnSelectResultCallback resultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            ProTask proTask = mRealmHelper.queryProTaskById(Setting.getid());
-            updateProTask6(proTask);
             for (LocalMedia localMedia : resultList) {
                 uploadFile(localMedia.getPath());
             }
@@ -139,6 +137,8 @@ public class TaskDTxueYaActivity extends BaseActivity {
         Xutils.UpLoadFile(file,"0",new Xutils.HttpCallBack() {
             @Override
             public void callSuccessBack(String result) {
+                ProTask proTask = mRealmHelper.queryProTaskById(Setting.getid());
+                updateProTask6(proTask);
             }
 
             @Override
