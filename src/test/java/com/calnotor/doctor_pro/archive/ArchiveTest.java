@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +33,13 @@ import com.calnotor.doctor_pro.ui.activity.bingliguidang.DianZiBingLiActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.HuanZheBasicInfoActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.RiskActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.Risk_YuHouAssess_Activity2;
+import com.calnotor.doctor_pro.ui.activity.bingliguidang.TimeWindowActivity;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.YongYaoJiLuActivity;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.taskactivity.TaskDianZiBingLiActivity;
 import com.calnotor.doctor_pro.utils.Setting;
+import com.calnotor.doctor_pro.utils.timeselect.WheelView;
+import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import java.io.File;
@@ -46,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,10 +209,16 @@ public class ArchiveTest extends AppTestSupport {
             YongYaoJiLuActivity drugs = next(archive, YongYaoJiLuActivity.class);
             drugs.findViewById(R.id.use_control_add_yao).performClick();
             drugs.findViewById(R.id.use_control_yao_tv).performClick();
+            boolean other = p[0].equals("8202"); // 第二位选 "其他", 存为 "其他(抗血小板药)"
+            if (other) {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                ((WheelView) popup.getContentView().findViewById(R.id.mDrugTwo)).setCurrentItem(2);
+            }
             popupClick(R.id.city_btn_confirm);
             drugs.findViewById(R.id.use_control_add_one).performClick();
             await(() -> items(drugs.findViewById(R.id.use_control_src)) == 1);
-            assertTrue(texts(drugs.findViewById(R.id.use_control_src)).contains("阿司匹林"));
+            assertTrue(texts(drugs.findViewById(R.id.use_control_src)).contains(other ? "其他(抗血小板药)" : "阿司匹林"));
+            ShadowToast.reset();
             drugs.findViewById(R.id.use_control_add_one).performClick();
             assertEquals("不能重复添加同种药物", ShadowToast.getTextOfLatestToast());
         }
@@ -228,6 +240,10 @@ public class ArchiveTest extends AppTestSupport {
             basic.findViewById(R.id.login_ok).performClick();
             assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
             ((EditText) basic.findViewById(R.id.basicinfo_et_4)).setText("13700000000");
+            ((EditText) basic.findViewById(R.id.basicinfo_et_2)).setText("六十六");
+            basic.findViewById(R.id.login_ok).performClick();
+            assertEquals("年龄格式不正确", ShadowToast.getTextOfLatestToast());
+            ((EditText) basic.findViewById(R.id.basicinfo_et_2)).setText("66");
             basic.findViewById(R.id.login_ok).performClick();
             BingliGuiDangActivity again = next(basic, BingliGuiDangActivity.class);
             assertTrue(texts(again.getWindow().getDecorView()).contains(p[1] + "改 男 66岁"));
@@ -265,9 +281,9 @@ public class ArchiveTest extends AppTestSupport {
         await(() -> items(src) == 0 && server.count("mpatient") == kept);
     }
 
-    /** 未录既往史和 NIHSS 的患者: 变量页确认后风险评估页照样打开并给出各项评分 */
+    /** 未录既往史和 NIHSS 的患者: 变量页确认后风险评估页照样打开并给出各项评分; 两处都记吸烟只计一次 */
     @Test
-    public void riskOpensForAPatientWithoutHistoryOrNihss() throws Exception {
+    public void riskOpensForAPatientWithoutHistoryOrNihssAndCountsSmokingOnce() throws Exception {
         loggedIn("13900000007");
         RealmHelper h = basicInfo("8501", "辛某");
         ProOtherBianLiang o = new ProOtherBianLiang();
@@ -286,12 +302,44 @@ public class ArchiveTest extends AppTestSupport {
         h.addGcs(g);
         BianLiangActivity vars = Robolectric.buildActivity(BianLiangActivity.class).setup().get();
         vars.findViewById(R.id.login_ok).performClick();
-        RiskActivity risk = next(vars, RiskActivity.class);
+        // 66 岁, 性别 "0", 其余未录: 肺炎 2, 消化道出血 2, 一年死亡 71, 30 天死亡 76, ESSEN 1, GWTG 1
+        assertEquals("2 2 71 76 1 1", scores(next(vars, RiskActivity.class)));
+        // 其他变量页与基本信息都记为吸烟: 肺炎 +1, 一年死亡 +5, ESSEN +1, 各只一次
+        h.queryOtherBianLiangById("8501").realmSet$XiYan("吸烟");
+        h.queryDogById("8501").realmSet$xiyan("1");
+        assertEquals("3 2 76 76 2 1", scores(Robolectric.buildActivity(RiskActivity.class).setup().get()));
+    }
+
+    private static String scores(RiskActivity risk) {
         StringBuilder shown = new StringBuilder();
         for (int id : new int[]{R.id.tv01, R.id.tv02, R.id.tv03, R.id.tv04, R.id.tv05, R.id.tv_gwgt02}) {
             shown.append(((TextView) risk.findViewById(id)).getText()).append(' ');
         }
-        // 66 岁, 性别 "0", 其余未录: 肺炎 2, 消化道出血 2, 一年死亡 71, 30 天死亡 76, ESSEN 1, GWTG 1
-        assertEquals("2 2 71 76 1 1", shown.toString().trim());
+        return shown.toString().trim();
+    }
+
+    /** 时间窗页: 选过的时间按完整日期 (含年份) 上传, 不是页上显示的 "月日 时分" */
+    @Test
+    public void theTimeWindowUploadsFullDates() throws Exception {
+        loggedIn("13900000008");
+        localPatient("8601", "壬某");
+        new RealmHelper(RuntimeEnvironment.getApplication()).queryDogById("8601").realmSet$baseTime(System.currentTimeMillis() - 3600000L);
+        BingliGuiDangActivity archive = archive();
+        archive.findViewById(R.id.bianli_6).performClick();
+        TimeWindowActivity times = next(archive, TimeWindowActivity.class);
+        for (int row : new int[]{R.id.bianli_2, R.id.bianli_3, R.id.bianli_4, R.id.bianli_5, R.id.bianli_6,
+                R.id.bianli_7, R.id.bianli_8, R.id.bianli_9, R.id.bianli_10}) {
+            times.findViewById(row).performClick();
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int before = server.count("saveTimeWindow");
+        times.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> server.count("saveTimeWindow") == before + 1);
+        JsonObject sent = server.lastRecord("saveTimeWindow");
+        for (String key : new String[]{"morbidity", "imagetime", "treatment"}) {
+            assertTrue(key + ": " + sent.get(key), sent.get(key).getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        }
     }
 }

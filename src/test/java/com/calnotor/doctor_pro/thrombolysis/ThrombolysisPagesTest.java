@@ -28,6 +28,7 @@ import com.calnotor.doctor_pro.ui.activity.ReportUKThroActivity;
 import com.calnotor.doctor_pro.ui.activity.Thro_Activity;
 import com.calnotor.doctor_pro.ui.activity.Thro_Activity1;
 import com.calnotor.doctor_pro.ui.activity.UKThro_ConditionActivity;
+import com.calnotor.doctor_pro.ui.activity.rtPAActivity1;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.TimeUtiles;
 
@@ -151,5 +152,17 @@ public class ThrombolysisPagesTest extends AppTestSupport {
         RT_PAThro_ConditionActivity condition = Robolectric.buildActivity(RT_PAThro_ConditionActivity.class).setup().get();
         JinJiActivity contra = tap(condition, R.id.jinji, JinJiActivity.class);
         assertTrue("舒张压105未勾选禁忌", ((CheckBox) contra.findViewById(R.id.cb7)).isChecked());
+    }
+
+    /** 发病 4.5 小时以上: 仍显示的第一条适应症 (cb1) 也须勾选, 与其他时段一样 */
+    @Test
+    public void pastFourAndAHalfHoursTheFirstIndicationIsStillRequired() throws Exception {
+        patient("晚甲", "70");
+        Setting.setBaseTime(System.currentTimeMillis() - 5 * 3600000L);
+        rtPAActivity1 rtpa = Robolectric.buildActivity(rtPAActivity1.class).setup().get();
+        await(() -> answered());
+        ((CheckBox) rtpa.findViewById(R.id.cb1)).setChecked(false);
+        rtpa.findViewById(R.id.tvnext).performClick();
+        assertEquals("请选择适应症", ShadowToast.getTextOfLatestToast());
     }
 }

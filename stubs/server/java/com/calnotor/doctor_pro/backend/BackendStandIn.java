@@ -156,6 +156,12 @@ public class BackendStandIn {
         return list(list).size();
     }
 
+    /** 测试用: 某个通用列表的最后一条记录 (副本) */
+    public JsonObject lastRecord(String list) {
+        List<JsonObject> l = list(list);
+        return l.get(l.size() - 1).deepCopy();
+    }
+
     public static void main(String[] args) throws Exception {
         BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(b.url());
