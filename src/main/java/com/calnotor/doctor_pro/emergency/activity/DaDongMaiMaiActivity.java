@@ -100,7 +100,7 @@ public class DaDongMaiMaiActivity extends BaseActivity implements View.OnClickLi
         tvnext.setOnClickListener(this);
 
         //显示秒表效果
-        times.setBase((long) ((SystemClock.elapsedRealtime() + (Setting.getBaseTime() - System.currentTimeMillis()))));
+        times.setBase(SystemClock.elapsedRealtime() + (Setting.getBaseTime() - System.currentTimeMillis()));
         times.setFormat("%s");
         times.start();
         setShowPercenView(sp, rl_sp);

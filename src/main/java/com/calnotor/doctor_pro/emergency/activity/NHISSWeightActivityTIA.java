@@ -82,7 +82,7 @@ public class NHISSWeightActivityTIA extends BaseActivity implements View.OnClick
             @Override
             public void callSuccessBack(String json) {
                 if (json != null) {
-                    Bean10 bean10 = (Bean10) GsonUtil.GsonToBean(json, Bean10.class);
+                    Bean10 bean10 = GsonUtil.GsonToBean(json, Bean10.class);
                     // Comparing the constant against getResult() would throw a
                     // NullPointerException here if the response has no result field; a null json
                     // is skipped one line up, but a body Gson maps to null is not.
@@ -222,7 +222,7 @@ public class NHISSWeightActivityTIA extends BaseActivity implements View.OnClick
             @Override
             public void callSuccessBack(String json) {
                 if (json != null) {
-                    Bean20 bean4 = (Bean20) GsonUtil.GsonToBean(json, Bean20.class);
+                    Bean20 bean4 = GsonUtil.GsonToBean(json, Bean20.class);
                     if (bean4.getResult().equals("SUCCESS")){
                         Bean20.RespDataBean respData = bean4.getRespData();
                         // A null weight leaves the field untouched, so a value the user typed
@@ -347,7 +347,7 @@ public class NHISSWeightActivityTIA extends BaseActivity implements View.OnClick
             @Override
             public void callSuccessBack(String json) {
                 if (json != null) {
-                    Bean4 bean4 = (Bean4) GsonUtil.GsonToBean(json, Bean4.class);
+                    Bean4 bean4 = GsonUtil.GsonToBean(json, Bean4.class);
                     if (bean4.getResult().equals("SUCCESS")){
                         // Uses the values captured when the request was sent, not the current
                         // field contents, which may have changed while waiting.

@@ -359,11 +359,11 @@ public class PatientDetailsActivity1 extends BaseActivity {
 		tv_qita = (TextView) findViewById(R.id.tv_qita);
 		tv_qita.setOnClickListener(this);
 
-		view1 = (View) findViewById(R.id.view1);
+		view1 = findViewById(R.id.view1);
 		view1.setOnClickListener(this);
-		view2 = (View) findViewById(R.id.view2);
+		view2 = findViewById(R.id.view2);
 		view2.setOnClickListener(this);
-		view3 = (View) findViewById(R.id.view3);
+		view3 = findViewById(R.id.view3);
 		view3.setOnClickListener(this);
 		shangchuan = (ImageView) findViewById(R.id.shangchuan);
 		shangchuan.setOnClickListener(this);

@@ -88,11 +88,11 @@ public class UKYingXiangPingGuActivity extends BaseActivity implements View.OnCl
         // call super, so their clicks have no effect.
         rl1 = (RelativeLayout) findViewById(R.id.rl1);
         rl1.setOnClickListener(this);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         view1.setOnClickListener(this);
         rl2 = (RelativeLayout) findViewById(R.id.rl2);
         rl2.setOnClickListener(this);
-        view2 = (View) findViewById(R.id.view2);
+        view2 = findViewById(R.id.view2);
         view2.setOnClickListener(this);
         tvpre = (TextView) findViewById(R.id.tvpre);
         tvpre.setOnClickListener(this);

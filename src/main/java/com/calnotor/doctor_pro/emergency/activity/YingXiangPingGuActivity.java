@@ -78,12 +78,12 @@ public class YingXiangPingGuActivity extends BaseActivity implements View.OnClic
         bt2 = (RadioButton) findViewById(R.id.bt2);
         rp1 = (RadioGroup) findViewById(R.id.rp1);
         rl1 = (RelativeLayout) findViewById(R.id.rl1);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         bt3 = (RadioButton) findViewById(R.id.bt3);
         bt4 = (RadioButton) findViewById(R.id.bt4);
         rp2 = (RadioGroup) findViewById(R.id.rp2);
         rl2 = (RelativeLayout) findViewById(R.id.rl2);
-        view2 = (View) findViewById(R.id.view2);
+        view2 = findViewById(R.id.view2);
         tvpre = (TextView) findViewById(R.id.tvpre);
         tvnext = (TextView) findViewById(R.id.tvnext);
         activity_rongshuanhou_bianliang = (RelativeLayout) findViewById(R.id.activity_rongshuanhou_bianliang);
@@ -114,7 +114,7 @@ public class YingXiangPingGuActivity extends BaseActivity implements View.OnClic
         rp3.setOnClickListener(this);
         rl3 = (RelativeLayout) findViewById(R.id.rl3);
         rl3.setOnClickListener(this);
-        view3 = (View) findViewById(R.id.view3);
+        view3 = findViewById(R.id.view3);
         view3.setOnClickListener(this);
         bt7 = (RadioButton) findViewById(R.id.bt7);
         bt7.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class YingXiangPingGuActivity extends BaseActivity implements View.OnClic
         rp4.setOnClickListener(this);
         rl4 = (RelativeLayout) findViewById(R.id.rl4);
         rl4.setOnClickListener(this);
-        view4 = (View) findViewById(R.id.view4);
+        view4 = findViewById(R.id.view4);
         view4.setOnClickListener(this);
         tvzuofang=(TextView) findViewById(R.id.tvzuofang);
         tvzuofang.setOnClickListener(this);

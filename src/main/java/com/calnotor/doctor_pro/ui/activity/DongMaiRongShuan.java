@@ -137,7 +137,7 @@ public class DongMaiRongShuan extends BaseActivity implements View.OnClickListen
         times.setFormat("%s");
         times.start();
         setShowPercenView(sp, rl_sp);
-        hour = (float) ((System.currentTimeMillis() - Setting.getBaseTime()) / (3600f * 1000));
+        hour = (System.currentTimeMillis() - Setting.getBaseTime()) / (3600f * 1000);
         HideClock1(times, tvtime, hour);
         initAnimation1(times);
         initName(tv_name);

@@ -98,7 +98,7 @@ public class QuShuanGuideActivity1 extends BaseActivity implements View.OnClickL
         title_layout_all = (LinearLayout) findViewById(R.id.title_layout_all);
         title_layout_all.setOnClickListener(this);
 
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         view.setOnClickListener(this);
         tv3 = (TextView) findViewById(R.id.tv3);
         tv3.setOnClickListener(this);

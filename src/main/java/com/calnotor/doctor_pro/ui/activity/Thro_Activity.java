@@ -567,7 +567,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
                             float singleBottleRiskPercent = 1 - div(singleBottleRiskFloat, 100, 2);
 
                             sv2.clear();
-                            sv2.addPart(white, (float) singleBottleRiskPercent);
+                            sv2.addPart(white, singleBottleRiskPercent);
                             sv2.commit();
                         }
                         if (singleBottleProfitVal.equals("未知")) {
@@ -579,7 +579,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
                             float singleBottleProfitPercent = div(singleBottleProfitFloat, 100, 2);
 
                             sv3.clear();
-                            sv3.addPart(gray, (float) singleBottleProfitPercent);
+                            sv3.addPart(gray, singleBottleProfitPercent);
                             sv3.commit();
                         }
 
@@ -591,7 +591,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
                         } else {
                             float lvseRiskPercent = 1 - div(Float.valueOf(lvseriskVal), 100, 2);
                             sv4.clear();
-                            sv4.addPart(white, (float) lvseRiskPercent);
+                            sv4.addPart(white, lvseRiskPercent);
                             sv4.commit();
                         }
 
