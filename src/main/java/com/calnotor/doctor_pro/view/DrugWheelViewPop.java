@@ -135,7 +135,6 @@ public class DrugWheelViewPop implements OnWheelChangedListener {
 				String[] drugs = mDrugsDatasMap.get(mCurrentDrugName);
 				String names = drugs == null ? "" : drugs[mDrugTwo.getCurrentItem()];
 
-				  String keyid = mCurrentDrugName;
 				if(affirmListent!=null) affirmListent.setAffirmBack(names, mCurrentDrugName);
 				popupWindow.dismiss();
 			}

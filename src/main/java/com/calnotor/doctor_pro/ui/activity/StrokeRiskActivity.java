@@ -142,8 +142,7 @@ public class StrokeRiskActivity extends BaseActivity implements View.OnClickList
                         String[] split1 = sectionVal.split(":");
                         tv04.setText(split1[1]);
                         tv02.setText(score);
-                        String substring = riskVal;
-                        String[] split = substring.split(":");
+                        String[] split = riskVal.split(":");
                         tv05.setText(split[1] + "%");
 
                         float divfloat = BaseActivity.divfloat(Float.valueOf(split[1]), 100, 2);

@@ -65,8 +65,7 @@ public class WenXianActivity extends BaseActivity implements OnPageChangeListene
 
     private void downLoadPdf(String url) {
         final AlertDialog dialog = ShowJiaZai(this);
-        String castString = url;
-        String[] split = castString.split("/");
+        String[] split = url.split("/");
         String string = Environment.getExternalStorageDirectory() + "/ZZDoctorPro/" + split[split.length - 1];
 
         Xutils.DownLoadImg(url, string, new Xutils.HttpDownBack() {

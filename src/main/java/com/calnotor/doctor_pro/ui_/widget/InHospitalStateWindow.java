@@ -107,17 +107,16 @@ public class InHospitalStateWindow {
 
         // Emphasises the current state's text. A code other than "0", "1" or "2" leaves all three
         // plain.
-        String s = groups;
         //设置状态,让选中的颜色加深
-        if (s.equals("0")) {
+        if (groups.equals("0")) {
             tvruyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
             TextPaint tp = tvruyuan.getPaint();
             tp.setFakeBoldText(true);//加粗显现
-        } else if (s.equals("1")) {
+        } else if (groups.equals("1")) {
             tvzaiyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
             TextPaint tp = tvzaiyuan.getPaint();
             tp.setFakeBoldText(true);//加粗显现
-        } else if (s.equals("2")) {
+        } else if (groups.equals("2")) {
             tvliyuan.setTextColor(ContextCompat.getColor(mActivity, R.color.text2));
             TextPaint tp = tvliyuan.getPaint();
             tp.setFakeBoldText(true);//加粗显现
