@@ -217,7 +217,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(CodeLoginActivity.this, MainActivity.class);
             startActivity(intent);
             finish();

@@ -226,7 +226,7 @@ public class FuChaXDTAdapter extends RecyclerView.Adapter<FuChaXDTAdapter.NowHol
         AlertDialog dialog = new AlertDialog.Builder(mContext).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        dialog.getWindow().setGravity(17);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setContentView(inflate);
         int dp80 = (int) mContext.getResources().getDimension(R.dimen.dp80);//x
         int dp802 = (int) mContext.getResources().getDimension(R.dimen.dp80);//y
