@@ -8,24 +8,24 @@ public class Constans {
     public static boolean isTest = true;
     public static String ver = "1.3.5";
 
-    public static final String DOMANURL="http://192.168.0.99:8080";
+    public static final String DOMANURL="https://192.168.0.99:8080";
 
     //新域名
-    public static final String DOMAN = "http://pro.clinicapp.example/dotpro";
+    public static final String DOMAN = "https://pro.clinicapp.example/dotpro";
 
 
     public static final String CLASSHOUSE = "classhouse_key";
 
-    public static final String DOMAN_img = "http://pro.clinicapp.example:81/work";   //上传图片
+    public static final String DOMAN_img = "https://pro.clinicapp.example:81/work";   //上传图片
 
     public static final String PORT = "";
 
-    public static final String DOMAN_v = "http://media.clinicapp.example";   //视频、文献等接口的域名
-    public static final String DOMAN_old = "http://media.clinicapp.example";
-    public static final String DOMANBaoGao = "http://pro.clinicapp.example/h5pro";   //新版报告的域名
-    public static final String WenxianDOMAN = "http://pro.clinicapp.example:81/work/literature/";   //文献上传下载域名       (必有/)
+    public static final String DOMAN_v = "https://media.clinicapp.example";   //视频、文献等接口的域名
+    public static final String DOMAN_old = "https://media.clinicapp.example";
+    public static final String DOMANBaoGao = "https://pro.clinicapp.example/h5pro";   //新版报告的域名
+    public static final String WenxianDOMAN = "https://pro.clinicapp.example:81/work/literature/";   //文献上传下载域名       (必有/)
     public static String getTuPian=Constans.DOMAN_v + "/app/dot/banner/d/searchBanner";               //获取图片接口
-    public static final String DOMAN1 = "http://legacy.clinicapp.example:9004/work/";
+    public static final String DOMAN1 = "https://legacy.clinicapp.example:9004/work/";
 
     //新版报告接口
     public static final String Zhiliaobaogaoliebiao = "#/outreport/report";     //治疗报告列表
@@ -147,7 +147,7 @@ public class Constans {
 
     public static final String UPLOAD_ICON = DOMAN + "/app/dot/doctor/d/fileUpload";    //上传头像接口
     public static final String OPINION = DOMAN + "/app/dot/feedback/d/saveFeedback";    //提交意见接口
-    public static final String SAVE_D_INFO = "http://pro.clinicapp.example/dotpro/api/b/saveDoctor";    //修改医生头像
+    public static final String SAVE_D_INFO = "https://pro.clinicapp.example/dotpro/api/b/saveDoctor";    //修改医生头像
     public static final String CHANGE_VIP = DOMAN + "/app/dot/proPayment/d/updateVipStatus";    //修改医生vip状态
 
     public static final String CILLECTION = DOMAN_v + "/app/dot/collection/d/saveCollection";   //收藏视频

@@ -262,7 +262,7 @@ public class DotorBasicInFoActivity extends BaseActivity {
             proCode = "11";
         }
         String jpushid = mTm.getDeviceId();
-        RequestParams params = new RequestParams("http://pro.medsvc.example/dotpro/api/b/saveDoctor");
+        RequestParams params = new RequestParams("https://pro.medsvc.example/dotpro/api/b/saveDoctor");
         params.addBodyParameter("did",Setting.getDid());
         params.addBodyParameter("realName",mBasicName.getText().toString());
         params.addBodyParameter("nickName",mBasicNicheng.getText().toString());
@@ -371,7 +371,7 @@ public class DotorBasicInFoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(Setting.getPhone())) {
             mBasicPhone.setText(Setting.getPhone());
         }
-        RequestParams params = new RequestParams("http://pro.medsvc.example/dotpro/app/dot/doctor/d/searchDoctor");
+        RequestParams params = new RequestParams("https://pro.medsvc.example/dotpro/app/dot/doctor/d/searchDoctor");
         params.addBodyParameter("id", Setting.getDid());
         params.addBodyParameter("realname", "");
         Xutils.post(params, new Xutils.HttpCallBack() {

@@ -71,7 +71,7 @@ public class HelpCenterActivity extends BaseActivity {
         webSettings.setUseWideViewPort ( true );// 自适应屏幕
 
         // 在当前activity里打开帮助页面
-        mHelp_wv.loadUrl ( "http://api.service-portal.example/work/helpcenter.html" );
+        mHelp_wv.loadUrl ( "https://api.service-portal.example/work/helpcenter.html" );
     }
 
     @Override

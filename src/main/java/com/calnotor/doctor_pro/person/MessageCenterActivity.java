@@ -98,7 +98,7 @@ public class MessageCenterActivity extends BaseActivity {
      * 请求网络数据
      */
     private void getDatas() {
-        RequestParams params = new RequestParams(("http://api.service-portal.example/dotpro/app/dot/push/d/SearchPushList"));
+        RequestParams params = new RequestParams(("https://api.service-portal.example/dotpro/app/dot/push/d/SearchPushList"));
         params.addBodyParameter("uid",Setting.getDid());
         Xutils.Post( params, new Xutils.HttpCallBack() {
             @Override
@@ -187,7 +187,7 @@ public class MessageCenterActivity extends BaseActivity {
     };
 
     private void delete( String id ,final int poid ) {
-        RequestParams params = new RequestParams(("http://api.service-portal.example/dotpro/app/dot/push/d/deletePush"));
+        RequestParams params = new RequestParams(("https://api.service-portal.example/dotpro/app/dot/push/d/deletePush"));
         params.addBodyParameter("id",id);
         Xutils.Post( params, new Xutils.HttpCallBack() {
             @Override

@@ -88,7 +88,7 @@ public class PersonIntroduceActivity extends BaseActivity {
     }
 
     private void saveInfo( final String info, final String specialty ) {
-        RequestParams params = new RequestParams(("http://api.service-portal.example/dotpro/api/b/saveDoctor"));
+        RequestParams params = new RequestParams(("https://api.service-portal.example/dotpro/api/b/saveDoctor"));
         params.addBodyParameter("did",Setting.getDid());
         params.addBodyParameter("realName",Setting.getName());
         params.addBodyParameter("nickName",Setting.getNickName());

@@ -101,7 +101,7 @@ public class HistoryFragment extends BaseFragment {
      * so with no response the saved history does not show either.
      */
     private void getTDatas() {
-        RequestParams params = new RequestParams("http://api.example/app/dot/keyword/d/searchKeywordHotSearch");
+        RequestParams params = new RequestParams("https://api.example/app/dot/keyword/d/searchKeywordHotSearch");
         Xutils.Post(params, new Xutils.HttpCallBack() {
             @Override
             public void callSuccessBack(String result) {

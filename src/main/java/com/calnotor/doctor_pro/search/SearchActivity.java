@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getTDatas() {
-        RequestParams params = new RequestParams("http://api.example/app/dot/keyword/d/searchKeywordHotSearch");
+        RequestParams params = new RequestParams("https://api.example/app/dot/keyword/d/searchKeywordHotSearch");
         Xutils.Post(params, new Xutils.HttpCallBack() {
             @Override
             public void callSuccessBack(String result) {

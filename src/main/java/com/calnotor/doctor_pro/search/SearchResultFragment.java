@@ -222,7 +222,7 @@ public class SearchResultFragment extends BaseFragment {
      * lists as they were.
      */
     private void getData(String name) {
-        RequestParams params = new RequestParams("http://api.search-host.example/dotpro/app/dot/search/d/superSearch");
+        RequestParams params = new RequestParams("https://api.search-host.example/dotpro/app/dot/search/d/superSearch");
         params.addBodyParameter("keyword", name);
         Xutils.Post(params, new Xutils.HttpCallBack() {
             @Override
@@ -268,7 +268,7 @@ public class SearchResultFragment extends BaseFragment {
      * overlapping reloads do not duplicate results.
      */
     private void getDataTwo(String name) {
-        RequestParams params = new RequestParams("http://api.search-host.example/dotpro/app/dot/search/d/superSearch");
+        RequestParams params = new RequestParams("https://api.search-host.example/dotpro/app/dot/search/d/superSearch");
         params.addBodyParameter("keyword", name);
         Xutils.Post(params, new Xutils.HttpCallBack() {
             @Override

@@ -187,7 +187,7 @@ public class ShareUtil {
 
     //对视频分享的计数
     private static void ShareCountVideo(String id) {
-        RequestParams requestParams = new RequestParams("http://pro.backend.example/dotpro/app/dot/video/d/shareVideo");
+        RequestParams requestParams = new RequestParams("https://pro.backend.example/dotpro/app/dot/video/d/shareVideo");
         requestParams.addBodyParameter("id", id);
 
         Xutils.post(requestParams, new Xutils.HttpCallBack() {
@@ -219,7 +219,7 @@ public class ShareUtil {
 
     //对文章分享计数
     private static void ShareCountNews(String id) {
-        RequestParams requestParams = new RequestParams("http://pro.backend.example/dotpro/app/dot/topic/d/shareTopic");
+        RequestParams requestParams = new RequestParams("https://pro.backend.example/dotpro/app/dot/topic/d/shareTopic");
         requestParams.addBodyParameter("id", id);
         Xutils.post(requestParams, new Xutils.HttpCallBack() {
 

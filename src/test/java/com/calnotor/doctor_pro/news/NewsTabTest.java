@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsTabTest extends AppTestSupport {
 
-    private static final String PAGES = "http://app.example/kaishibanben/cuzhong/html/video/";
+    private static final String PAGES = "https://app.example/kaishibanben/cuzhong/html/video/";
 
     @Test
     public void newsPageListsBannerNewsMeetingsAndVideosAndOpensTheirDetails() throws Exception {
@@ -58,7 +58,7 @@ public class NewsTabTest extends AppTestSupport {
         RecyclerView meetings = rows(main, R.id.childmetting_rc, 2);
         assertTrue(texts(meetings).contains("会议示例 1\n示例市\n示例学会\n2020-01-01"));
         meetings.getChildAt(0).performClick();
-        assertEquals("http://app.example/conferencedetails/conferencedetail.html?id=m1&infotype=2",
+        assertEquals("https://app.example/conferencedetails/conferencedetail.html?id=m1&infotype=2",
                 url(next(main, MeetingDetailActivity.class), R.id.meeting_detail_wv));
 
         main.findViewById(R.id.newschild_rb_3).performClick();

@@ -160,6 +160,8 @@ public class PlansTest extends AppTestSupport {
         assertEquals("9.pdf (1)", ReflectionHelpers.getField(w.findViewById(R.id.pdf), "text"));
         a.findViewById(R.id.tv_queding).performClick();
         LiteratureActivity l = next(a, LiteratureActivity.class);
+        assertEquals("https://pro.server.example/h5pro#/outreport/discharged_roport?pid=" + pid,
+                shadowOf((android.webkit.WebView) l.findViewById(R.id.app_wv)).getLastLoadedUrl());
         l.findViewById(R.id.fenxiang).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.baoliu).performClick();
         android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -116,7 +116,7 @@ public class ThrombolysisPagesTest extends AppTestSupport {
             Dialog mail = ShadowDialog.getLatestDialog();
             ((EditText) mail.findViewById(R.id.renz1_renzma)).setText("uk@mail-b.cn");
             mail.findViewById(R.id.renz1_gorenz).performClick();
-            assertEquals("http://pro.clinicapp.example/h5pro/report4.html?pid=" + Setting.getid() + "&email=uk@mail-b.cn",
+            assertEquals("https://pro.clinicapp.example/h5pro/report4.html?pid=" + Setting.getid() + "&email=uk@mail-b.cn",
                     shadowOf((WebView) report.findViewById(R.id.wb2)).getLastLoadedUrl());
         }
     }

@@ -161,7 +161,7 @@ public class ThrombolysisTest extends AppTestSupport {
     public void theReportShowsThePatientsPageAndTheEmailFormAsksForAnAddress() throws Exception {
         patient(60, "weight=70", "P000207:CI000015#0");
         ReportThroActivity report = Robolectric.buildActivity(ReportThroActivity.class).setup().get();
-        String base = "http://pro.clinicapp.example/h5pro/report4.html?pid=" + Setting.getid();
+        String base = "https://pro.clinicapp.example/h5pro/report4.html?pid=" + Setting.getid();
         assertEquals(base, shadowOf((WebView) report.findViewById(R.id.wb1)).getLastLoadedUrl());
         for (String mail : new String[]{"a@b", "doc.one@mail-a.cn"}) {
             report.findViewById(R.id.queding).performClick();

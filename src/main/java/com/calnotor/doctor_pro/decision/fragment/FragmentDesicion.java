@@ -230,7 +230,7 @@ public class FragmentDesicion extends BaseFragment {
     }
 
     private void Upload1(String groups, final List<Bean7.RespListBean> list, final int tempValue, String page) {
-        RequestParams params = new RequestParams("http://pro.clinic.example/proapp/api/b/getPatientList");
+        RequestParams params = new RequestParams("https://pro.clinic.example/proapp/api/b/getPatientList");
         params.addBodyParameter("groups", groups);
         params.addBodyParameter("pageNo", page);
         params.addBodyParameter("did", Setting.getDid());
@@ -270,7 +270,7 @@ public class FragmentDesicion extends BaseFragment {
     }
 
     private void Upload2(String groups, final List<Bean7.RespListBean> list, final int tempValue, String page) {
-        RequestParams params = new RequestParams("http://pro.clinic.example/proapp/api/b/getPatientList");
+        RequestParams params = new RequestParams("https://pro.clinic.example/proapp/api/b/getPatientList");
         params.addBodyParameter("groups", groups);
         params.addBodyParameter("pageNo", page);
         params.addBodyParameter("did", Setting.getDid());
@@ -348,7 +348,7 @@ public class FragmentDesicion extends BaseFragment {
 
     // search 查询医生信息方法
     private void searchStatus() {
-        RequestParams params = new RequestParams("http://pro.clinic.example/proapp/app/clinic/doctor/d/searchDoctor");
+        RequestParams params = new RequestParams("https://pro.clinic.example/proapp/app/clinic/doctor/d/searchDoctor");
         params.addBodyParameter("id", Setting.getDid());
         params.addBodyParameter("realname", "");
         Xutils.post(params, new Xutils.HttpCallBack() {
@@ -475,7 +475,7 @@ public class FragmentDesicion extends BaseFragment {
 
     private void delete(String pid, final List<Bean7.RespListBean> list, final int pos,
                         final SwipeMenuBridge swipeMenuBridge) {
-        RequestParams params = new RequestParams("http://pro.clinic.example/proapp/api/b/deletePatient");
+        RequestParams params = new RequestParams("https://pro.clinic.example/proapp/api/b/deletePatient");
         params.addBodyParameter("pid", pid);
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());
@@ -516,7 +516,7 @@ public class FragmentDesicion extends BaseFragment {
 
     private void codePay(String paymentCode, final Dialog alertDialog) {
 
-        RequestParams params = new RequestParams("http://pro.clinic.example/proapp/app/clinic/proPayment/d/savePayment");
+        RequestParams params = new RequestParams("https://pro.clinic.example/proapp/app/clinic/proPayment/d/savePayment");
         params.addBodyParameter("did", Setting.getDid());
         params.addBodyParameter("paymentCode", paymentCode);
         Xutils.post(params, new Xutils.HttpCallBack() {
@@ -602,7 +602,7 @@ public class FragmentDesicion extends BaseFragment {
         pageNo = 1;
         mRefreshLayout.setRefreshing(false);
         rl_progress.setVisibility(View.VISIBLE);
-        RequestParams params = new RequestParams("http://pro.clinic.example/proapp/api/b/getPatientList");
+        RequestParams params = new RequestParams("https://pro.clinic.example/proapp/api/b/getPatientList");
         params.addBodyParameter("groups", groups);
         params.addBodyParameter("pageNo", pageNo + "");
         params.addBodyParameter("did", Setting.getDid());
@@ -657,7 +657,7 @@ public class FragmentDesicion extends BaseFragment {
 
 
     private void UpDate(String groups) {
-        RequestParams params = new RequestParams("http://pro.clinic.example/proapp/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://pro.clinic.example/proapp/api/b/modifyPatient");
         params.addBodyParameter("groups", groups);
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());

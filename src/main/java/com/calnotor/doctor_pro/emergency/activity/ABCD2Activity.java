@@ -252,7 +252,7 @@ public class ABCD2Activity extends BaseActivity implements View.OnClickListener 
     }
 
     private void Upload(String ckVals) {
-        RequestParams params = new RequestParams("http://clinic-api.example/dotpro/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://clinic-api.example/dotpro/api/b/addStrokeScaleValue");
         params.addBodyParameter("appCurrPage", "P000102");
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("inputTimes", "1");
@@ -296,7 +296,7 @@ public class ABCD2Activity extends BaseActivity implements View.OnClickListener 
     }
 
     private void UpdatePage() {
-        RequestParams params = new RequestParams("http://clinic-api.example/dotpro/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://clinic-api.example/dotpro/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", "P000006");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());

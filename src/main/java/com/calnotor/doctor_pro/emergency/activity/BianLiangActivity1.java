@@ -80,7 +80,7 @@ public class BianLiangActivity1 extends BaseActivity {
         /**
          * 从接口获取评分
          */
-        RequestParams requestParams = new RequestParams("http://api.example/clinic/api/b/getPatientRiskResult");
+        RequestParams requestParams = new RequestParams("https://api.example/clinic/api/b/getPatientRiskResult");
         requestParams.addBodyParameter("strokeScale", "GCS");
         requestParams.addBodyParameter("inputTimes", "1");
         requestParams.addBodyParameter("pid", Setting.getPid());
@@ -125,7 +125,7 @@ public class BianLiangActivity1 extends BaseActivity {
     private void Download() {
 
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams requestParams = new RequestParams("http://api.example/clinic/api/b/getAppPageStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://api.example/clinic/api/b/getAppPageStrokeScaleValue");
         requestParams.addBodyParameter("inputPage", "P000513");
         requestParams.addBodyParameter("pid", Setting.getPid());
         requestParams.addBodyParameter("authToken", Setting.getAuthToken());
@@ -205,7 +205,7 @@ public class BianLiangActivity1 extends BaseActivity {
     }
 
     public void doenLoad() {
-        RequestParams requestParams = new RequestParams("http://api.example/clinic/api/b/getPatientRiskResult");
+        RequestParams requestParams = new RequestParams("https://api.example/clinic/api/b/getPatientRiskResult");
         requestParams.addBodyParameter("strokeScale", "GCS");
         requestParams.addBodyParameter("inputTimes", "1");
         requestParams.addBodyParameter("pid", Setting.getPPid());

@@ -68,7 +68,7 @@ public class BingFaZhengActivity extends BaseActivity implements View.OnClickLis
      * 对应自己的ckCode保存选中的,再次进来时保留选中的
      */
     private void DownLoad(String inputpage) {
-        RequestParams requestParams = new RequestParams("http://api.example/clinic/api/b/getAppPageStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://api.example/clinic/api/b/getAppPageStrokeScaleValue");
         requestParams.addBodyParameter("inputPage", inputpage);
         requestParams.addBodyParameter("pid", Setting.getPid());
         requestParams.addBodyParameter("authToken", Setting.getAuthToken());
@@ -129,7 +129,7 @@ public class BingFaZhengActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void Upload(String ckVals, final StringBuffer stringBuffer1) {
-        RequestParams requestParams = new RequestParams("http://api.example/clinic/api/b/addStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://api.example/clinic/api/b/addStrokeScaleValue");
         requestParams.addBodyParameter("inputPage", "PD000002");
         requestParams.addBodyParameter("ckVals", ckVals);
         requestParams.addBodyParameter("pid", Setting.getPid());

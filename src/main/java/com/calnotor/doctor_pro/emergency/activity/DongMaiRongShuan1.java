@@ -64,7 +64,7 @@ public class DongMaiRongShuan1 extends BaseActivity implements View.OnClickListe
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("http://clinic.example/app/api/b/getPatientRiskResult");
+        RequestParams params = new RequestParams("https://clinic.example/app/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale","NIHSS");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("pid", Setting.getPid());

@@ -128,7 +128,7 @@ public class FeiZhiCanActivity extends BaseActivity implements View.OnClickListe
         Download();
     }
     private void Download() {
-        RequestParams params = new RequestParams("http://clinic.example/app/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://clinic.example/app/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage","P000502");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -265,7 +265,7 @@ public class FeiZhiCanActivity extends BaseActivity implements View.OnClickListe
     }
     private void UpLoad(final String appCurrPage, final Class<? extends Activity> clazz, String ckVals) {
 
-        RequestParams params = new RequestParams("http://clinic.example/app/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://clinic.example/app/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage",appCurrPage);
         params.addBodyParameter("ckVals",ckVals);
         params.addBodyParameter("inputTimes","1");

@@ -68,7 +68,7 @@ public class FengXianActivity extends BaseActivity implements View.OnClickListen
     private void Download() {
         final AlertDialog dialog = ShowJiaZai(this);
 
-        String urlPath = "http://app.example/service/api/b/getAppPageStrokeScaleValue";
+        String urlPath = "https://app.example/service/api/b/getAppPageStrokeScaleValue";
         RequestParams params = new RequestParams(urlPath);
         params.addBodyParameter("inputPage", "P000513");
         params.addBodyParameter("pid", Setting.getPid());
@@ -198,7 +198,7 @@ public class FengXianActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void Upload(String xuanzhong) {
-        String urlPath = "http://app.example/service/api/b/addStrokeScaleValue";
+        String urlPath = "https://app.example/service/api/b/addStrokeScaleValue";
         RequestParams params = new RequestParams(urlPath);
         params.addBodyParameter("appCurrPage", "P000006");
         params.addBodyParameter("inputPage", "P000513");

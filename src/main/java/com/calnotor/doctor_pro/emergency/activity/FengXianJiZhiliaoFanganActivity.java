@@ -77,7 +77,7 @@ public class FengXianJiZhiliaoFanganActivity extends BaseActivity implements Vie
     }
 
     private void initData1() {
-        String urlPath = "http://app.example/service/api/b/countSystemRecommend";
+        String urlPath = "https://app.example/service/api/b/countSystemRecommend";
         RequestParams params = new RequestParams(urlPath);
         params.addBodyParameter("sysRecCode", "Sys-Rec-CZ-KS");
         params.addBodyParameter("inputTimes", "1");
@@ -123,7 +123,7 @@ public class FengXianJiZhiliaoFanganActivity extends BaseActivity implements Vie
     }
 
     private void intData() {
-        String urlPath = "http://app.example/service/api/b/getPatientRiskResult";
+        String urlPath = "https://app.example/service/api/b/getPatientRiskResult";
         RequestParams requestParams = new RequestParams(urlPath);
         requestParams.addBodyParameter("strokeScale", "ABCD^2-I");
         requestParams.addBodyParameter("inputTimes", "1");

@@ -180,7 +180,7 @@ public class GCSActivity1 extends BaseActivity {
 
     private void Download() {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://server.example/app/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage", "P000511");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -315,7 +315,7 @@ public class GCSActivity1 extends BaseActivity {
     }
 
     private void Upload(String ckVals) {
-        RequestParams params = new RequestParams("http://server.example/app/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/addStrokeScaleValue");
         params.addBodyParameter("appCurrPage", "P000515");
         params.addBodyParameter("inputPage", "P000511");
         params.addBodyParameter("ckVals", ckVals);
@@ -356,7 +356,7 @@ public class GCSActivity1 extends BaseActivity {
     }
 
     private void loadData() {
-        RequestParams params = new RequestParams("http://server.example/app/api/b/countSSR");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/countSSR");
         params.addBodyParameter("strokeScale", "GCS");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());

@@ -46,7 +46,7 @@ public class GaoWeiZhiliaofanganActivity extends BaseActivity implements View.On
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/countSystemRecommend");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/countSystemRecommend");
         params.addBodyParameter("sysRecCode", "Sys-Rec-CZ-KS");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());

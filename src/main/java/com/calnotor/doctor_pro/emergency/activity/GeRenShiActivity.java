@@ -91,7 +91,7 @@ public class GeRenShiActivity extends BaseActivity {
     // 加载最新的数据并记录到startHashmap
     private void Download() {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage", "PD000004");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -249,7 +249,7 @@ public class GeRenShiActivity extends BaseActivity {
     //上传整个页面的数据！
     private void Upload(String ckVals) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://api.example/app/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/addStrokeScaleValue");
         params.addBodyParameter("inputPage", "PD000004");
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("pid", Setting.getPid());

@@ -141,7 +141,7 @@ public class ISGaoWeiActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void Download() {
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://backend.example/service/api/b/getAppPageStrokeScaleValue");
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("https://backend.example/service/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage", "P000504");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -265,7 +265,7 @@ public class ISGaoWeiActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void UpLoad(final String appCurrPage, final Class<? extends Activity> clazz, String ckVals) {
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://backend.example/service/api/b/modifyAppCurrPage");
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("https://backend.example/service/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", appCurrPage);
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("inputTimes", "1");

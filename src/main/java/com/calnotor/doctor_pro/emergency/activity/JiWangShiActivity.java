@@ -198,7 +198,7 @@ public class JiWangShiActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadData() {
-        RequestParams params = new RequestParams("http://server.example/api/b/getPatientRiskResult");
+        RequestParams params = new RequestParams("https://server.example/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale", "mRS"); // mRS得分
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());
@@ -239,7 +239,7 @@ public class JiWangShiActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void DownLoad(String inputPage) {
-        RequestParams params = new RequestParams("http://server.example/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://server.example/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage", inputPage);
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -551,7 +551,7 @@ public class JiWangShiActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void Upload(String ckVals) {
-        RequestParams params = new RequestParams("http://server.example/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://server.example/api/b/addStrokeScaleValue");
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("appCurrPage", "P000202");
         params.addBodyParameter("inputPage", "P000207");

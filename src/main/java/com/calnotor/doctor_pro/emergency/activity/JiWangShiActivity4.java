@@ -127,7 +127,7 @@ public class JiWangShiActivity4 extends BaseActivity implements View.OnClickList
     }
 
     private void DownLoad1() {
-        RequestParams params = new RequestParams("http://server.example/service/api/b/getPatient");
+        RequestParams params = new RequestParams("https://server.example/service/api/b/getPatient");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());
@@ -169,7 +169,7 @@ public class JiWangShiActivity4 extends BaseActivity implements View.OnClickList
 
     private void Download(String ckCodes) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://server.example/service/api/b/queryStrokeScaleValueByCkCode");
+        RequestParams params = new RequestParams("https://server.example/service/api/b/queryStrokeScaleValueByCkCode");
         params.addBodyParameter("ckCodes", ckCodes);
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -540,7 +540,7 @@ public class JiWangShiActivity4 extends BaseActivity implements View.OnClickList
 
     private void Upload(String ckVals) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://server.example/service/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://server.example/service/api/b/addStrokeScaleValue");
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("inputPage", "PD000003");
         params.addBodyParameter("pid", Setting.getPid());

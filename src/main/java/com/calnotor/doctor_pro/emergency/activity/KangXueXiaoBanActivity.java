@@ -212,7 +212,7 @@ public class KangXueXiaoBanActivity extends BaseActivity implements View.OnClick
     }
 
     private void Download() {
-        RequestParams params1 = new RequestParams("http://pro.service.example/api/b/getAppPageStrokeScaleValue");
+        RequestParams params1 = new RequestParams("https://pro.service.example/api/b/getAppPageStrokeScaleValue");
         params1.addBodyParameter("inputPage", "P000402");
         params1.addBodyParameter("pid", Setting.getPid());
         params1.addBodyParameter("authToken", Setting.getAuthToken());
@@ -271,7 +271,7 @@ public class KangXueXiaoBanActivity extends BaseActivity implements View.OnClick
     }
 
     private void Upload(final String appCurrPage, String ckVals) {
-        RequestParams params = new RequestParams("http://pro.service.example/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://pro.service.example/api/b/addStrokeScaleValue");
         params.addBodyParameter("appCurrPage", appCurrPage);
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("inputPage", "P000402");

@@ -146,7 +146,7 @@ public class LvDaoJingWangActivity1 extends BaseActivity implements View.OnClick
     }
 
     private void Download() {
-        RequestParams params = new RequestParams("http://pro.service.example/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://pro.service.example/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("appCurrPage", "P000006");
         //inputPage 前一个设置点ID(匹配相应报文获取所有打勾选择点)
         params.addBodyParameter("inputPage", "P000005");
@@ -234,7 +234,7 @@ public class LvDaoJingWangActivity1 extends BaseActivity implements View.OnClick
 
     private void Upload(final String ckVals) {
 
-        RequestParams params = new RequestParams("http://pro.service.example/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://pro.service.example/api/b/addStrokeScaleValue");
         params.addBodyParameter("appCurrPage", "P000006");
         params.addBodyParameter("inputPage", "P000005");
         params.addBodyParameter("ckVals", ckVals);

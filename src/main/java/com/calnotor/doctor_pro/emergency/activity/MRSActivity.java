@@ -118,7 +118,7 @@ public class MRSActivity extends BaseActivity {
 
     private void DownLoad(String inputPage) {
         final AlertDialog dialog = ShowJiaZai(this);//加载对话框
-        RequestParams params = new RequestParams("http://service.example/app/api/b/getAppPageStrokeScaleValue");//获取界面选项
+        RequestParams params = new RequestParams("https://service.example/app/api/b/getAppPageStrokeScaleValue");//获取界面选项
         params.addBodyParameter("inputPage", inputPage);
         params.addBodyParameter("pid", Setting.getPid());   //登录凭据
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -233,7 +233,7 @@ public class MRSActivity extends BaseActivity {
     }
 
     private void Upload(String ckVals) {
-        RequestParams params = new RequestParams("http://service.example/app/api/b/addStrokeScaleValue");//提交数据
+        RequestParams params = new RequestParams("https://service.example/app/api/b/addStrokeScaleValue");//提交数据
         params.addBodyParameter("ckVals", options);
         params.addBodyParameter("appCurrPage", "P000207");//属于那个界面
         params.addBodyParameter("inputPage", "P000508");//属于那个界面
@@ -272,7 +272,7 @@ public class MRSActivity extends BaseActivity {
     }
 
     private void loadData() {
-        RequestParams params = new RequestParams("http://service.example/app/api/b/countSSR");
+        RequestParams params = new RequestParams("https://service.example/app/api/b/countSSR");
         params.addBodyParameter("strokeScale", "mRS");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());   //登录凭据

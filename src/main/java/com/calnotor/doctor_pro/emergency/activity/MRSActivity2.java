@@ -107,7 +107,7 @@ public class MRSActivity2 extends BaseActivity {
 
     private void DownLoad(String qhead) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams requestParams = new RequestParams("http://stroke-api.example/app/api/b/getAppPageStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://stroke-api.example/app/api/b/getAppPageStrokeScaleValue");
         requestParams.addBodyParameter("inputPage", qhead);
         requestParams.addBodyParameter("pid", Setting.getPid());
         requestParams.addBodyParameter("authToken", Setting.getAuthToken());
@@ -227,7 +227,7 @@ public class MRSActivity2 extends BaseActivity {
     }
 
     private void Upload(String ckCode) {
-        RequestParams requestParams = new RequestParams("http://stroke-api.example/app/api/b/addStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://stroke-api.example/app/api/b/addStrokeScaleValue");
         requestParams.addBodyParameter("ckVals", ckCode);
         requestParams.addBodyParameter("appCurrPage", "P000207");
         requestParams.addBodyParameter("inputPage", "P000508");
@@ -266,7 +266,7 @@ public class MRSActivity2 extends BaseActivity {
     }
 
     private void loadData() {
-        RequestParams requestParams = new RequestParams("http://stroke-api.example/app/api/b/countSSR");
+        RequestParams requestParams = new RequestParams("https://stroke-api.example/app/api/b/countSSR");
         requestParams.addBodyParameter("strokeScale", "mRS");
         requestParams.addBodyParameter("inputTimes", "1");
         requestParams.addBodyParameter("pid", Setting.getPid());

@@ -105,7 +105,7 @@ public class MRSActivity4 extends BaseActivity {
     }
 
     private void DownLoad(String qhead) {
-        RequestParams requestParams = new RequestParams("http://stroke-api.example/app/api/b/getAppPageStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://stroke-api.example/app/api/b/getAppPageStrokeScaleValue");
         requestParams.addBodyParameter("inputPage", qhead);
         requestParams.addBodyParameter("pid", Setting.getPid());
         requestParams.addBodyParameter("authToken", Setting.getAuthToken());
@@ -217,7 +217,7 @@ public class MRSActivity4 extends BaseActivity {
     }
 
     private void Upload(final String ckCode) {
-        RequestParams requestParams = new RequestParams("http://stroke-api.example/app/api/b/addStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://stroke-api.example/app/api/b/addStrokeScaleValue");
         requestParams.addBodyParameter("ckVals", options);
         requestParams.addBodyParameter("appCurrPage", "P000207");
         requestParams.addBodyParameter("inputPage", "P000508");
@@ -258,7 +258,7 @@ public class MRSActivity4 extends BaseActivity {
     }
 
     private void loadData() {
-        RequestParams requestParams = new RequestParams("http://stroke-api.example/app/api/b/countSSR");
+        RequestParams requestParams = new RequestParams("https://stroke-api.example/app/api/b/countSSR");
         requestParams.addBodyParameter("strokeScale", "mRS");
         requestParams.addBodyParameter("inputTimes", "1");
         requestParams.addBodyParameter("pid", Setting.getPid());

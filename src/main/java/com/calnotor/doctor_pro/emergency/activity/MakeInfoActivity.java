@@ -86,7 +86,7 @@ public class MakeInfoActivity extends BaseActivity {
      */
 
     private void DownLoad() {
-        final String urlPath = "http://api.service.example/api/b/getPatient";
+        final String urlPath = "https://api.service.example/api/b/getPatient";
         RequestParams params = new RequestParams(urlPath);
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -163,7 +163,7 @@ public class MakeInfoActivity extends BaseActivity {
      */
 
     private void initData() {
-        String urlPath = "http://api.service.example/api/b/getPatientRiskResult";
+        String urlPath = "https://api.service.example/api/b/getPatientRiskResult";
         RequestParams params = new RequestParams(urlPath);
         params.addBodyParameter("strokeScale", "NIHSS");
         params.addBodyParameter("inputTimes", "1");
@@ -449,7 +449,7 @@ public class MakeInfoActivity extends BaseActivity {
     }
 
     private void Upload(final String sex, final String age, final String weight, final String shousuo, final String shuzhang, final String xuetang, final String NIHSS) {
-        final String urlPath = "http://api.service.example/api/b/modifyPatient";
+        final String urlPath = "https://api.service.example/api/b/modifyPatient";
         RequestParams params = new RequestParams(urlPath);
         params.addBodyParameter("appCurrPage", "PN00002");
         params.addBodyParameter("sex", sex);

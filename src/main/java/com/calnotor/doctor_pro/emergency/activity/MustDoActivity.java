@@ -155,7 +155,7 @@ public class MustDoActivity extends BaseActivity {
     }
 
     private void Upload() {
-        RequestParams params=new RequestParams("http://api.example/app/api/b/addStrokeScaleValue");
+        RequestParams params=new RequestParams("https://api.example/app/api/b/addStrokeScaleValue");
         params.addBodyParameter("ckVals","P000004-cf-01#1");
         params.addBodyParameter("appCurrPage","P000005");
         params.addBodyParameter("inputPage","P000004");

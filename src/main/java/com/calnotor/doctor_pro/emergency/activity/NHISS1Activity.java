@@ -240,7 +240,7 @@ public class NHISS1Activity extends BaseActivity implements RadioGroup.OnChecked
     private void Upload(String options) {
         final AlertDialog dialog = ShowJiaZai(this);
 
-        org.xutils.http.RequestParams entity = new org.xutils.http.RequestParams("http://service.example/app/api/b/addStrokeScaleValue");
+        org.xutils.http.RequestParams entity = new org.xutils.http.RequestParams("https://service.example/app/api/b/addStrokeScaleValue");
         entity.addBodyParameter("appCurrPage", "P000203"); //"App所在页面" ；就是是在哪一个页面在传
         entity.addBodyParameter("ckVals", options);  //"题号#答案"，中间用逗号隔开   题号  ： 答案
         entity.addBodyParameter("inputPage", "P000211");// "所属页面" ；判断题目是哪一套：题目是哪一套：页面编号
@@ -290,7 +290,7 @@ public class NHISS1Activity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     private void loadData() {
-        org.xutils.http.RequestParams entity = new org.xutils.http.RequestParams("http://service.example/app/api/b/countSSR");
+        org.xutils.http.RequestParams entity = new org.xutils.http.RequestParams("https://service.example/app/api/b/countSSR");
         entity.addBodyParameter("strokeScale", "NIHSS");
         entity.addBodyParameter("inputTimes", "1");
         entity.addBodyParameter("pid", Setting.getPid());
@@ -336,7 +336,7 @@ public class NHISS1Activity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     private void Download() {
-        org.xutils.http.RequestParams entity = new org.xutils.http.RequestParams("http://service.example/app/api/b/getAppPageStrokeScaleValue");
+        org.xutils.http.RequestParams entity = new org.xutils.http.RequestParams("https://service.example/app/api/b/getAppPageStrokeScaleValue");
         entity.addBodyParameter("inputPage", "P000211");
         entity.addBodyParameter("inputTimes", "1");
         entity.addBodyParameter("pid", Setting.getPid());

@@ -69,7 +69,7 @@ public class NHISSWeightActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initData() {
-        RequestParams params=new RequestParams("http://api.example/app/api/b/getPatientRiskResult");
+        RequestParams params=new RequestParams("https://api.example/app/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale","NIHSS");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("pid", Setting.getPid());
@@ -182,7 +182,7 @@ public class NHISSWeightActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initData1() {
-        RequestParams params=new RequestParams("http://api.example/app/api/b/getPatient");
+        RequestParams params=new RequestParams("https://api.example/app/api/b/getPatient");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());
@@ -284,7 +284,7 @@ public class NHISSWeightActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void Upload(final String weight, final String NIHSS) {
-        RequestParams params=new RequestParams("http://api.example/app/api/b/modifyPatient");
+        RequestParams params=new RequestParams("https://api.example/app/api/b/modifyPatient");
         params.addBodyParameter("appCurrPage","P000204");
         params.addBodyParameter("weight",weight);
         params.addBodyParameter("NIHSS",NIHSS);

@@ -184,7 +184,7 @@ public class NIHSSActivity extends BaseActivity implements View.OnClickListener 
      * @param NIHSS
      */
     private void upNIhss(final String NIHSS) {
-        RequestParams params = new RequestParams("http://server.example/app/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/modifyPatient");
         params.addBodyParameter("appCurrPage", "PN00002");
         params.addBodyParameter("NIHSS", NIHSS);
         params.addBodyParameter("pid", Setting.getPid());
@@ -243,7 +243,7 @@ public class NIHSSActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void loadData() {
-        final RequestParams params = new RequestParams("http://server.example/app/api/b/getPatientRiskResult");
+        final RequestParams params = new RequestParams("https://server.example/app/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale", "NIHSS");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());

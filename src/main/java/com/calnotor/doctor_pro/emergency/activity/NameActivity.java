@@ -70,7 +70,7 @@ public class NameActivity extends BaseActivity implements View.OnClickListener{
 
 
     private void DownLoad() {
-        final RequestParams params = new RequestParams("http://server.example/app/api/b/getPatient");
+        final RequestParams params = new RequestParams("https://server.example/app/api/b/getPatient");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());
@@ -162,7 +162,7 @@ public class NameActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void Upload1(final String name) {
-        final RequestParams params = new RequestParams("http://server.example/app/api/b/modifyPatient");
+        final RequestParams params = new RequestParams("https://server.example/app/api/b/modifyPatient");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("name", name);
         params.addBodyParameter("appCurrPage", "P000002");
@@ -202,7 +202,7 @@ public class NameActivity extends BaseActivity implements View.OnClickListener{
 
     private void Upload(final String name) {
 
-        final RequestParams params = new RequestParams("http://server.example/app/api/b/addPatient");
+        final RequestParams params = new RequestParams("https://server.example/app/api/b/addPatient");
         params.addBodyParameter("did", Setting.getDid());
         params.addBodyParameter("name", name);
         params.addBodyParameter("appCurrPage", "P000002");
@@ -244,7 +244,7 @@ public class NameActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void GoToNext() {
-        RequestParams params = new RequestParams("http://server.example/app/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", "P000002");
         params.addBodyParameter("appCurrPageIndex", "2");
         params.addBodyParameter("pid", Setting.getPid());

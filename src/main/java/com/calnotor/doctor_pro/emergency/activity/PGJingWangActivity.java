@@ -202,7 +202,7 @@ public class PGJingWangActivity extends BaseActivity implements View.OnClickList
     }
 
     private void Download() {
-        String payStatusPath = "http://pro.clinicapp.example/api/b/getAppPageStrokeScaleValue";
+        String payStatusPath = "https://pro.clinicapp.example/api/b/getAppPageStrokeScaleValue";
         RequestParams params = new RequestParams(payStatusPath);
         params.addBodyParameter("appCurrPage", "P000006");
         params.addBodyParameter("inputPage", "P000005");
@@ -287,7 +287,7 @@ public class PGJingWangActivity extends BaseActivity implements View.OnClickList
 
 
     private void Upload(final String str) {
-        String payStatusPath = "http://pro.clinicapp.example/api/b/addStrokeScaleValue";
+        String payStatusPath = "https://pro.clinicapp.example/api/b/addStrokeScaleValue";
         RequestParams params = new RequestParams(payStatusPath);
         params.addBodyParameter("appCurrPage", "P000006");
         params.addBodyParameter("inputPage", "P000005");

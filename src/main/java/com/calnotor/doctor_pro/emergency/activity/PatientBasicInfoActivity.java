@@ -57,7 +57,7 @@ public class PatientBasicInfoActivity extends BaseActivity {
 
     private void DownLoad() {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getPatient");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getPatient");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());
@@ -115,7 +115,7 @@ public class PatientBasicInfoActivity extends BaseActivity {
     }
 
     private void Upload() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/modifyPatient");
         params.addBodyParameter("name", basicinfo_name.getText().toString().trim());
         params.addBodyParameter("sex", basicinfo_nan.isChecked() ? "0" : basicinfo_nv.isChecked() ? "1" : "");
         params.addBodyParameter("age", basicinfo_age.getText().toString().trim());

@@ -46,7 +46,7 @@ public class PingGu_Activity1 extends PingGu_Activity {
     @Override
     protected void onDone(int[] codes, int score) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams entity = new RequestParams("http://service.example/app/api/b/addStrokeScaleValue");
+        RequestParams entity = new RequestParams("https://service.example/app/api/b/addStrokeScaleValue");
         entity.addBodyParameter("appCurrPage", "P000203");
         entity.addBodyParameter("ckVals", getCkVals(codes));
         entity.addBodyParameter("inputPage", "P000211");
@@ -87,7 +87,7 @@ public class PingGu_Activity1 extends PingGu_Activity {
 
     //服务器计算NIHSS评分
     private void loadData() {
-        RequestParams entity = new RequestParams("http://service.example/app/api/b/countSSR");
+        RequestParams entity = new RequestParams("https://service.example/app/api/b/countSSR");
         entity.addBodyParameter("strokeScale", "NIHSS");
         entity.addBodyParameter("inputTimes", inputTimes);
         entity.addBodyParameter("pid", Setting.getPid());

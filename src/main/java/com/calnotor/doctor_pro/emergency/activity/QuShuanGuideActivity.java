@@ -219,7 +219,7 @@ public class QuShuanGuideActivity extends BaseActivity implements View.OnClickLi
      */
     private void Upload() {
         // 上传当前所在的页面
-        RequestParams params = new RequestParams("http://server.example/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://server.example/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", "P000402");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());

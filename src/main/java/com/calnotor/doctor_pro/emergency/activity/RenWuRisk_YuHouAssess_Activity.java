@@ -119,7 +119,7 @@ public class RenWuRisk_YuHouAssess_Activity extends BaseActivity implements View
     }
 
     private void initData() {
-        String url="http://service.example/app/api/b/getPatientRiskResult";
+        String url="https://service.example/app/api/b/getPatientRiskResult";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("strokeScale", "AIS-APS,GWTG,iScore-month,iScore-year,ESRS,AIS-GIB");
         params.addBodyParameter("inputTimes", "1");
@@ -391,7 +391,7 @@ public class RenWuRisk_YuHouAssess_Activity extends BaseActivity implements View
         //增加等待
         final AlertDialog dialog = ShowJiaZai(this);
 
-        String url ="http://service.example/app/api/b/getAppPageStrokeScaleValue";
+        String url ="https://service.example/app/api/b/getAppPageStrokeScaleValue";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("inputPage", "P000513");
         params.addBodyParameter("pid", Setting.getPid());

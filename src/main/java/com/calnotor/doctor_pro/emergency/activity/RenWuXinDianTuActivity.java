@@ -70,7 +70,7 @@ public class RenWuXinDianTuActivity extends BaseActivity {
 
     private void downloadPic(String picTypes) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://app-server.example/app/api/b/queryMedicalRecord");
+        RequestParams params = new RequestParams("https://app-server.example/app/api/b/queryMedicalRecord");
         params.addBodyParameter("picTypes",picTypes);
         params.addBodyParameter("pid",Setting.getPPid());
         params.addBodyParameter("did",Setting.getDid());
@@ -220,7 +220,7 @@ public class RenWuXinDianTuActivity extends BaseActivity {
 
     private void uploadPic(ArrayList<String> pics, String picType) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://app-server.example/app/api/b/uploadMedicalRecord");
+        RequestParams params = new RequestParams("https://app-server.example/app/api/b/uploadMedicalRecord");
         params.setMultipart(true);// 有上传文件时使用multipart表单, 否则上传原始文件流.
         params.addHeader("Content-Type", "multipart/form-data");
         params.setConnectTimeout(60000000);

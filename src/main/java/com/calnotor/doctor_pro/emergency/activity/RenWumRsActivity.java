@@ -95,7 +95,7 @@ public class RenWumRsActivity extends BaseActivity {
     }
 
     private void DownLoad(String inputPage) {
-        RequestParams params = new RequestParams("http://app-server.example/app/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://app-server.example/app/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage",inputPage);
         params.addBodyParameter("pid",Setting.getPid());
         params.addBodyParameter("authToken",Setting.getAuthToken());
@@ -209,7 +209,7 @@ public class RenWumRsActivity extends BaseActivity {
     }
 
     private void Upload(String ckVals) {
-        RequestParams params = new RequestParams("http://app-server.example/app/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://app-server.example/app/api/b/addStrokeScaleValue");
         params.addBodyParameter("ckVals",options);
         params.addBodyParameter("inputTimes","2");
         params.addBodyParameter("inputPage","P000508");

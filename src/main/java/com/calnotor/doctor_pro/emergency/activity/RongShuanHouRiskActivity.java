@@ -165,7 +165,7 @@ public class RongShuanHouRiskActivity extends BaseActivity implements View.OnCli
 
         final AlertDialog dialog = ShowJiaZai(RongShuanHouRiskActivity.this);
 
-        RequestParams p = new RequestParams("http://server.example/service/api/b/getPatientRiskResult");
+        RequestParams p = new RequestParams("https://server.example/service/api/b/getPatientRiskResult");
         p.addBodyParameter("strokeScale", "SICH,DRAGON,THRIVE");
 
         p.addBodyParameter("inputTimes", "1");
@@ -303,7 +303,7 @@ public class RongShuanHouRiskActivity extends BaseActivity implements View.OnCli
     }
 
     private void initData1() {
-        RequestParams p = new RequestParams("http://server.example/service/api/b/getPatientRiskResult");
+        RequestParams p = new RequestParams("https://server.example/service/api/b/getPatientRiskResult");
         p.addBodyParameter("strokeScale", "NIHSS");
         p.addBodyParameter("inputTimes", "1");
         p.addBodyParameter("pid", Setting.getPid());

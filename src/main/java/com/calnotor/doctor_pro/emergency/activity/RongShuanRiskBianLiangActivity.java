@@ -311,7 +311,7 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
 
     //获取患者信息
     private void DownLoad() {
-        String url = "http://api.stroke-care.example/pro/api/b/getPatient";
+        String url = "https://api.stroke-care.example/pro/api/b/getPatient";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -373,7 +373,7 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
     //查询单项评分与总的评分
     private void DownLoad1() {
         final AlertDialog dialog = ShowJiaZai(this);
-        String url = "http://api.stroke-care.example/pro/api/b/getPatientRiskResult";
+        String url = "https://api.stroke-care.example/pro/api/b/getPatientRiskResult";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("strokeScale", "mRS");
         params.addBodyParameter("inputTimes", "1");
@@ -422,7 +422,7 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
 
     //查询详细项目
     private void DownLoad2(String inputPage, final AlertDialog dialog) {
-        final String url = "http://api.stroke-care.example/pro/api/b/getAppPageStrokeScaleValue";
+        final String url = "https://api.stroke-care.example/pro/api/b/getAppPageStrokeScaleValue";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("inputPage", inputPage);
         params.addBodyParameter("pid", Setting.getPid());
@@ -498,7 +498,7 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
     //查询影像评估
     private void DownLoad4() {
         final AlertDialog dialog = ShowJiaZai(this);
-        String url = "http://api.stroke-care.example/pro/api/b/getAppPageStrokeScaleValue";
+        String url = "https://api.stroke-care.example/pro/api/b/getAppPageStrokeScaleValue";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("inputPage", "P000208");
         params.addBodyParameter("pid", Setting.getPid());
@@ -558,7 +558,7 @@ public class RongShuanRiskBianLiangActivity extends BaseActivity implements View
 
     //上传数据
     private void Upload(final String time) {
-        String url = "http://api.stroke-care.example/pro/api/b/modifyPatient";
+        String url = "https://api.stroke-care.example/pro/api/b/modifyPatient";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("thrombolyticsUsedTime", time);
         params.addBodyParameter("appCurrPage", "P000209");

@@ -66,7 +66,7 @@ public class ShuangKangZhiliaofanganActivity extends BaseActivity implements Vie
     }
 
     private void initData() {
-        RequestParams requestParams = new RequestParams("http://server.example/app/api/b/countSystemRecommend");
+        RequestParams requestParams = new RequestParams("https://server.example/app/api/b/countSystemRecommend");
         requestParams.addBodyParameter("sysRecCode","Sys-Rec-CZ-KS");
         requestParams.addBodyParameter("inputTimes","1");
         requestParams.addBodyParameter("pid", Setting.getPid());

@@ -81,7 +81,7 @@ public class TIABianLiangActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initData() {
-        RequestParams params= new RequestParams("http://service.example/pro/api/b/getPatientRiskResult");
+        RequestParams params= new RequestParams("https://service.example/pro/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale", "NIHSS");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());
@@ -201,7 +201,7 @@ public class TIABianLiangActivity extends BaseActivity implements View.OnClickLi
 
     private void queryAll() {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params= new RequestParams("http://service.example/pro/api/b/querySSVList");
+        RequestParams params= new RequestParams("https://service.example/pro/api/b/querySSVList");
         params.addBodyParameter("basicInfo", "1");
         params.addBodyParameter("inputPages", "P000207,P000101");
         params.addBodyParameter("inputTimes", "1");
@@ -264,7 +264,7 @@ public class TIABianLiangActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadData() {
-        RequestParams params= new RequestParams("http://service.example/pro/api/b/countSSR");
+        RequestParams params= new RequestParams("https://service.example/pro/api/b/countSSR");
         params.addBodyParameter("strokeScale", "ABCD^2-I");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());
@@ -303,7 +303,7 @@ public class TIABianLiangActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void Upload(final String NIHSS) {
-        RequestParams params= new RequestParams("http://service.example/pro/api/b/modifyPatient");
+        RequestParams params= new RequestParams("https://service.example/pro/api/b/modifyPatient");
         params.addBodyParameter("NIHSS", NIHSS);
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -343,7 +343,7 @@ public class TIABianLiangActivity extends BaseActivity implements View.OnClickLi
 
 
     private void intData1() {
-        RequestParams params= new RequestParams("http://service.example/pro/api/b/getPatientRiskResult");
+        RequestParams params= new RequestParams("https://service.example/pro/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale", "ABCD^2-I");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());

@@ -66,7 +66,7 @@ public class TIABianLiangActivityNiaoJiMei extends BaseActivity implements View.
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getPatientRiskResult");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale", "NIHSS");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());
@@ -168,7 +168,7 @@ public class TIABianLiangActivityNiaoJiMei extends BaseActivity implements View.
 
     //处理网络
     private void Upload(final String NIHSS) {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/modifyPatient");
         params.addBodyParameter("NIHSS", NIHSS);
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -207,7 +207,7 @@ public class TIABianLiangActivityNiaoJiMei extends BaseActivity implements View.
 
     //第二次接口
     private void intData1() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getPatientRiskResult");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale", "ABCD^2-I");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());

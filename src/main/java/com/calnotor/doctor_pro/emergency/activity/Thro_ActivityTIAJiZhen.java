@@ -122,7 +122,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
 
 
     private void initData0() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getPatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getPatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -261,7 +261,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
     private void SearchData(String doseVal) {
         final AlertDialog dialog = ShowJiaZai(this);
 
-        RequestParams params = new RequestParams("http://api.example/app/api/b/countPatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/countPatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("doseVal", doseVal);
         params.addBodyParameter("pid", Setting.getPid());
@@ -452,7 +452,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
 
         final AlertDialog dialog = ShowJiaZai(this);
 
-        RequestParams params = new RequestParams("http://api.example/app/api/b/updatePatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/updatePatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("doseVal", doseVal);
         params.addBodyParameter("pid", Setting.getPid());
@@ -505,7 +505,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
 
     private void initData33(String doseVal) {
 
-        RequestParams params = new RequestParams("http://api.example/app/api/b/updatePatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/updatePatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("doseVal", doseVal);
         params.addBodyParameter("pid", Setting.getPid());
@@ -552,7 +552,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
     //这部分是请求接口
     private void initData() {
 
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getPatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getPatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -759,7 +759,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
 
     private void Upload() {
 
-        RequestParams params = new RequestParams("http://api.example/app/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/modifyPatient");
         params.addBodyParameter("appCurrPage", "P000520");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());

@@ -247,7 +247,7 @@ public class TianJiaYongYaoActivity extends BaseActivity {
 
     private void initData() {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://server.example/app/api/b/medical/getMedicalTypeList");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/medical/getMedicalTypeList");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());
@@ -578,7 +578,7 @@ public class TianJiaYongYaoActivity extends BaseActivity {
     }
 
     private void UpLoad(String drugCode, String drugSpec, String drugDosage, String drugUsage, String drugApproach, String administrationTime, String beginMedicalDate, String endMedicalDate, String medicationTimeType) {
-        RequestParams params = new RequestParams("http://server.example/app/api/b/medical/saveMedication");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/medical/saveMedication");
 
         params.addBodyParameter("drugCode", drugCode);
         params.addBodyParameter("drugSpec", drugSpec);
@@ -626,7 +626,7 @@ public class TianJiaYongYaoActivity extends BaseActivity {
 //    categoryCode  药物类别代码
     private void Upload(String categoryCode) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://server.example/app/api/b//medical/getMedicalListForType");
+        RequestParams params = new RequestParams("https://server.example/app/api/b//medical/getMedicalListForType");
         params.addBodyParameter("categoryCode",categoryCode);
         params.addBodyParameter("pid",Setting.getPid());
         params.addBodyParameter("authToken",Setting.getAuthToken());

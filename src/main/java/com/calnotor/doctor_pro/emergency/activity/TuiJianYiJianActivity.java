@@ -51,7 +51,7 @@ public class TuiJianYiJianActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initData() {
-        String url = "http://app-server.example/dotpro/api/b/getGuideDictionary";
+        String url = "https://app-server.example/dotpro/api/b/getGuideDictionary";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("guideCodes", xuanzeneirong);
         params.addBodyParameter("pid", Setting.getPid());

@@ -86,7 +86,7 @@ public class TunYanKuiNanActivity extends BaseActivity implements View.OnClickLi
                 return true;
             }
         });
-        String s = "http://app-server.example/h5pro?" +
+        String s = "https://app-server.example/h5pro?" +
                 "pid=" + Setting.getPid() + "#" + "/outreport/Swallow";
         app_wv.loadUrl(s);
     }

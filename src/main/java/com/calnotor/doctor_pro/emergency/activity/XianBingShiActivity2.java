@@ -222,7 +222,7 @@ public class XianBingShiActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     private void DownLoad() {
-        RequestParams params = new RequestParams("http://api.example/dotpro/api/b/getPatient");
+        RequestParams params = new RequestParams("https://api.example/dotpro/api/b/getPatient");
         params.addBodyParameter("pid", Setting.getPid());//患者id
         params.addBodyParameter("authToken", Setting.getAuthToken());//登录验证码
         params.addBodyParameter("authUser", Setting.getDid());//登录验证账户=did
@@ -320,7 +320,7 @@ public class XianBingShiActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     private void UpdatePage() {
-        RequestParams params = new RequestParams("http://api.example/dotpro/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://api.example/dotpro/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", "P000202");
         params.addBodyParameter("pid", Setting.getPid());//患者id
         params.addBodyParameter("authToken", Setting.getAuthToken());//登录验证码
@@ -359,7 +359,7 @@ public class XianBingShiActivity2 extends BaseActivity implements View.OnClickLi
 
     }
     private void Upload(final String age, String sex, final String shousuo, final String shuzhang, final String xuetang){
-        RequestParams params = new RequestParams("http://api.example/dotpro/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://api.example/dotpro/api/b/modifyPatient");
         params.addBodyParameter("appCurrPage", "P000202");
         params.addBodyParameter("age", age);
         params.addBodyParameter("sex", sex);

@@ -60,7 +60,7 @@ public class XinYuanXingBingActivity extends BaseActivity implements View.OnClic
     }
 
     private void initData() {
-        RequestParams requestParams = new RequestParams("http://api.example/service/api/b/getAppPageStrokeScaleValue");//中风量表查询
+        RequestParams requestParams = new RequestParams("https://api.example/service/api/b/getAppPageStrokeScaleValue");//中风量表查询
         requestParams.addBodyParameter("pid", Setting.getPid());
         requestParams.addBodyParameter("inputPage","PD000001");
         requestParams.addBodyParameter("authToken",Setting.getAuthToken());
@@ -151,7 +151,7 @@ public class XinYuanXingBingActivity extends BaseActivity implements View.OnClic
 
     private void Upload(String string, String trim) {
 
-        RequestParams requestParams = new RequestParams("http://api.example/service/api/b/addStrokeScaleValue");
+        RequestParams requestParams = new RequestParams("https://api.example/service/api/b/addStrokeScaleValue");
         requestParams.addBodyParameter("inputPage","PD000001");
         requestParams.addBodyParameter("ckVals", string);
         requestParams.addBodyParameter("pid", Setting.getPid());

@@ -116,7 +116,7 @@ public class ZhiCanZhiliaofanganActivity extends BaseActivity implements View.On
 
 
     private void initData() {
-        RequestParams params = new RequestParams("http://server.example/app/api/b/countSystemRecommend");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/countSystemRecommend");
         params.addBodyParameter("sysRecCode","Sys-Rec-CZ-KS");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("pid", Setting.getPid());

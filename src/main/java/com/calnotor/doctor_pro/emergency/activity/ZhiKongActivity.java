@@ -75,7 +75,7 @@ public class ZhiKongActivity extends BaseActivity {
 
         final AlertDialog dialog = ShowJiaZai(this);
 
-        RequestParams params = new RequestParams("http://server.example/app/api/b/countCheckTime");
+        RequestParams params = new RequestParams("https://server.example/app/api/b/countCheckTime");
         params.addBodyParameter("pid", Setting.getPPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());

@@ -98,7 +98,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void login(String phone, String code) {
-        RequestParams params = new RequestParams("http://pro.doctorapp.example/dotpro/api/b/login");
+        RequestParams params = new RequestParams("https://pro.doctorapp.example/dotpro/api/b/login");
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("reVer", code);
         Xutils.post(params, new Xutils.HttpCallBack() {
@@ -182,7 +182,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getCode(String phone) {
-        RequestParams params = new RequestParams("http://pro.doctorapp.example/dotpro/api/b/getVerification");
+        RequestParams params = new RequestParams("https://pro.doctorapp.example/dotpro/api/b/getVerification");
         params.addBodyParameter("verfType", "verf_login");
         params.addBodyParameter("phone", phone);
         Xutils.Post(params, new Xutils.HttpCallBack() {

@@ -135,7 +135,7 @@ public class PassWordLoginActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestParams params = new RequestParams("http://pro.doctorapp.example/dotpro/api/b/doctorLogin");
+            RequestParams params = new RequestParams("https://pro.doctorapp.example/dotpro/api/b/doctorLogin");
             params.addBodyParameter("phone", mPhone);
             params.addBodyParameter("passWord", kk);
             Xutils.post(params, new Xutils.HttpCallBack() {
@@ -186,7 +186,7 @@ public class PassWordLoginActivity extends BaseActivity {
 
     private void LianWang(String id) {
 
-        RequestParams requestParams = new RequestParams("http://pro.doctorapp.example/dotpro/api/b/getAuthCode");
+        RequestParams requestParams = new RequestParams("https://pro.doctorapp.example/dotpro/api/b/getAuthCode");
         requestParams.addBodyParameter("authUser", id);
         Xutils.post(requestParams, new Xutils.HttpCallBack() {
             @Override
@@ -227,7 +227,7 @@ public class PassWordLoginActivity extends BaseActivity {
     }
 
     private void LianWang1(String kk, String authCode, String authUser) {
-        RequestParams params = new RequestParams("http://pro.doctorapp.example/dotpro/api/b/getAuthToken");
+        RequestParams params = new RequestParams("https://pro.doctorapp.example/dotpro/api/b/getAuthToken");
         params.addBodyParameter("loginName", mPhone);
         params.addBodyParameter("loginPwd", kk);
         params.addBodyParameter("authCode", authCode);

@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestParams params = new RequestParams("http://pro.clinic.example/pro/api/b/doctorRegister");
+        RequestParams params = new RequestParams("https://pro.clinic.example/pro/api/b/doctorRegister");
         params.addBodyParameter( "phone", phone );
         params.addBodyParameter( "passWord", kk );
         params.addBodyParameter( "reVer", code );
@@ -237,7 +237,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
     private void getCode(String phone) {
-        RequestParams params = new RequestParams("http://pro.clinic.example/pro/api/b/getVerification");
+        RequestParams params = new RequestParams("https://pro.clinic.example/pro/api/b/getVerification");
         params.addBodyParameter( "phone", phone );
         params.addBodyParameter( "verfType", "verf_register" );
         Xutils.Post( params, new Xutils.HttpCallBack() {

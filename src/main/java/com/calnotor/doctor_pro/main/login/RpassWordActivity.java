@@ -57,7 +57,7 @@ public class RpassWordActivity extends BaseActivity implements View.OnClickListe
     private void login(String phone, String code, String newpassword) {
 
 
-        RequestParams params = new RequestParams("http://pro.clinic.example/pro/app/doctor/d/forgetPassword");
+        RequestParams params = new RequestParams("https://pro.clinic.example/pro/app/doctor/d/forgetPassword");
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("password", newpassword);
         params.addBodyParameter("verification", code);
@@ -101,7 +101,7 @@ public class RpassWordActivity extends BaseActivity implements View.OnClickListe
 
     //获取验证码
     private void getCode(String phone) {
-        RequestParams params = new RequestParams("http://pro.clinic.example/pro/api/b/getVerification");
+        RequestParams params = new RequestParams("https://pro.clinic.example/pro/api/b/getVerification");
         params.addBodyParameter("verfType", "verf_resetpwd");
         params.addBodyParameter("phone", phone);
         Xutils.Post(params, new Xutils.HttpCallBack() {

@@ -85,7 +85,7 @@ public class MessageSwipeAdapter extends RecyclerView.Adapter<MessageSwipeAdapte
     private void ChangeMEssageStates(final ImageView message_center_icon, int position) {
         // Posts the message id with isRead "1"; the unread icon is hidden only when the success
         // callback gets a non-null body.
-        RequestParams params = new RequestParams("http://service.example/dotpro/app/dot/push/d/updateStatus");
+        RequestParams params = new RequestParams("https://service.example/dotpro/app/dot/push/d/updateStatus");
         params.addBodyParameter("id", mDataList.get(position).getId());
         params.addBodyParameter("isRead", "1");
         Xutils.post(params, new Xutils.HttpCallBack() {

@@ -388,7 +388,7 @@ public class FragmentPersion extends BaseFragment {
     private void uploadIcon(String path) {
         // The upload is multipart. "content" carries the file, "did" identifies the doctor and
         // "type" marks it as an avatar.
-        RequestParams params = new RequestParams("http://server.example/dotpro/app/dot/doctor/d/fileUpload");
+        RequestParams params = new RequestParams("https://server.example/dotpro/app/dot/doctor/d/fileUpload");
         params.setMultipart(true);
         params.addBodyParameter("content",new File(path));
         params.addBodyParameter("did",Setting.getDid());

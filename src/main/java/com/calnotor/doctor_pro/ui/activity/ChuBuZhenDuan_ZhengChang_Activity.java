@@ -184,7 +184,7 @@ public class ChuBuZhenDuan_ZhengChang_Activity extends BaseActivity implements V
     }
 
     private void Upload(final String dnsCode, final String appCurrPage) {
-        RequestParams params = new RequestParams("http://backend.example/app/api/b/addPatientDnsItem");
+        RequestParams params = new RequestParams("https://backend.example/app/api/b/addPatientDnsItem");
         params.addBodyParameter("appCurrPage", appCurrPage);
         params.addBodyParameter("dnsCode", dnsCode);
         params.addBodyParameter("pid", Setting.getPid());

@@ -59,6 +59,6 @@ public class DCQushuanZLActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setUseWideViewPort(true);
         //接口，html,pid
-        mDt_wv.loadUrl("http://backend.example/app/baogao/html/report4.html?pid=" + Setting.getid());
+        mDt_wv.loadUrl("https://backend.example/app/baogao/html/report4.html?pid=" + Setting.getid());
     }
 }

@@ -209,7 +209,7 @@ public class DTxueYaActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //进入血压控制页面时启用风险图按钮，否则禁用
                 Log.e("wvurl", url);
-                if (url.contains("http://pro.clinic-server.example/baogao/html/Bloodcontrol.html")) {
+                if (url.contains("https://pro.clinic-server.example/baogao/html/Bloodcontrol.html")) {
                     view.loadUrl(url);
                     //可以给activity的标题赋值
                     mLogin_ok.setEnabled(true);
@@ -229,7 +229,7 @@ public class DTxueYaActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); // 屏幕自适应网页
         webSettings.setUseWideViewPort(true);
 
-        mDt_wv.loadUrl("http://pro.clinic-server.example/baogao/html/xyjc.html" + "?pid=" + Setting.getPid());
+        mDt_wv.loadUrl("https://pro.clinic-server.example/baogao/html/xyjc.html" + "?pid=" + Setting.getPid());
 
         Log.e("url", mDt_wv.getOriginalUrl() + "\n" + mDt_wv.getUrl());
     }

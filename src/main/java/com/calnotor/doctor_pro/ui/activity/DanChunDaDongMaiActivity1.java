@@ -179,7 +179,7 @@ public class DanChunDaDongMaiActivity1 extends BaseActivity implements View.OnCl
     }
 
     private void Download() {
-        RequestParams params=new RequestParams("http://server.example/service/api/b/getAppPageStrokeScaleValue");
+        RequestParams params=new RequestParams("https://server.example/service/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage","PN000017");
         params.addBodyParameter("pid",Setting.getPid());
         params.addBodyParameter("authToken",Setting.getAuthToken());
@@ -233,7 +233,7 @@ public class DanChunDaDongMaiActivity1 extends BaseActivity implements View.OnCl
     }
 
     private void Upload(final String appCurrPage, String ckVals) {
-        RequestParams params=new RequestParams("http://server.example/service/api/b/addStrokeScaleValue");
+        RequestParams params=new RequestParams("https://server.example/service/api/b/addStrokeScaleValue");
         params.addBodyParameter("appCurrPage",appCurrPage);
         params.addBodyParameter("ckVals",ckVals);
         params.addBodyParameter("inputPage","PN000017");

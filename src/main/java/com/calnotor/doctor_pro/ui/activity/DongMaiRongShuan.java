@@ -59,7 +59,7 @@ public class DongMaiRongShuan extends BaseActivity implements View.OnClickListen
     }
 
     private void initData() {
-        RequestParams params=new RequestParams("http://server.example/service/api/b/getPatientRiskResult");
+        RequestParams params=new RequestParams("https://server.example/service/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale","NIHSS");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("pid",Setting.getPid());

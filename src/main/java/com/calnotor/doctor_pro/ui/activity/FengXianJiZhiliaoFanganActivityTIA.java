@@ -79,7 +79,7 @@ public class FengXianJiZhiliaoFanganActivityTIA extends BaseActivity implements 
 
     //获取系统推荐方案
     private void initData1() {
-        RequestParams params = new RequestParams("http://server.example/dotpro/api/b/countSystemRecommend");
+        RequestParams params = new RequestParams("https://server.example/dotpro/api/b/countSystemRecommend");
         params.addBodyParameter("sysRecCode", "Sys-Rec-CZ-KS");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());
@@ -119,7 +119,7 @@ public class FengXianJiZhiliaoFanganActivityTIA extends BaseActivity implements 
 
     //获取 ABCD^2-I 评分及卒中风险
     private void intData() {
-        RequestParams params = new RequestParams("http://server.example/dotpro/api/b/getPatientRiskResult");
+        RequestParams params = new RequestParams("https://server.example/dotpro/api/b/getPatientRiskResult");
         params.addBodyParameter("strokeScale", "ABCD^2-I");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());

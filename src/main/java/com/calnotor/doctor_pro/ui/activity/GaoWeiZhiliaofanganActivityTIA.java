@@ -49,7 +49,7 @@ public class GaoWeiZhiliaofanganActivityTIA extends BaseActivity implements View
     }
 
     private void initData() {
-        RequestParams params = new RequestParams("http://api.service.example/app/api/b/countSystemRecommend");
+        RequestParams params = new RequestParams("https://api.service.example/app/api/b/countSystemRecommend");
         params.addBodyParameter("sysRecCode","Sys-Rec-CZ-KS");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("pid", Setting.getPid());

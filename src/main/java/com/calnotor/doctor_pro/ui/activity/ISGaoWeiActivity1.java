@@ -141,7 +141,7 @@ public class ISGaoWeiActivity1 extends BaseActivity implements View.OnClickListe
     }
 
     private void Download() {
-        RequestParams params = new RequestParams("http://api.service.example/app/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://api.service.example/app/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage","P000504");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -273,7 +273,7 @@ public class ISGaoWeiActivity1 extends BaseActivity implements View.OnClickListe
     }
     private String ckVals="";
     private void UpLoad(final String appCurrPage, final Class<? extends Activity> clazz, String ckVals) {
-        RequestParams params = new RequestParams("http://api.service.example/app/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://api.service.example/app/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", appCurrPage);
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("inputTimes", "1");

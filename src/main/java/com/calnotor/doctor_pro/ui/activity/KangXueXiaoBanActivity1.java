@@ -156,7 +156,7 @@ public class KangXueXiaoBanActivity1 extends BaseActivity  implements View.OnCli
     }
 
     private void Download() {
-        String url_engine = "http://pro.server.example/dotpro/api/b/getAppPageStrokeScaleValue";
+        String url_engine = "https://pro.server.example/dotpro/api/b/getAppPageStrokeScaleValue";
         RequestParams params = new RequestParams(url_engine);
         params.addBodyParameter("inputPage","PN000014");
         params.addBodyParameter("pid",Setting.getPid());
@@ -277,7 +277,7 @@ public class KangXueXiaoBanActivity1 extends BaseActivity  implements View.OnCli
     }
 
     private void Upload(final String appCurrPage, String ckVals) {
-        String url_engine = "http://pro.server.example/dotpro/api/b/addStrokeScaleValue";
+        String url_engine = "https://pro.server.example/dotpro/api/b/addStrokeScaleValue";
         RequestParams params = new RequestParams(url_engine);
         params.addBodyParameter("appCurrPage",appCurrPage);
         params.addBodyParameter("ckVals",ckVals);

@@ -97,8 +97,8 @@ public class LiteratureActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        Log.e("ddddd" , "http://pro.server.example/h5pro" + baseurl +"?pid="+Setting.getPid());
-        app_wv.loadUrl("http://pro.server.example/h5pro" + baseurl+"?pid="+Setting.getPid());	// 定义要访问的路径
+        Log.e("ddddd" , "https://pro.server.example/h5pro" + baseurl +"?pid="+Setting.getPid());
+        app_wv.loadUrl("https://pro.server.example/h5pro" + baseurl+"?pid="+Setting.getPid());	// 定义要访问的路径
     }
 
     @Override
@@ -181,7 +181,7 @@ public class LiteratureActivity extends BaseActivity implements View.OnClickList
         wechatshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share_WxFriend(LiteratureActivity.this , "http://pro.server.example/h5pro"+baseurl+"?pid="+Setting.getPid());
+                share_WxFriend(LiteratureActivity.this , "https://pro.server.example/h5pro"+baseurl+"?pid="+Setting.getPid());
                 popupWindow.dismiss();
             }
         });
@@ -189,7 +189,7 @@ public class LiteratureActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 ShareSDK.initSDK(LiteratureActivity.this);
-                share_QQFriend(LiteratureActivity.this,"http://pro.server.example/h5pro"+baseurl+"?pid="+Setting.getPid());
+                share_QQFriend(LiteratureActivity.this,"https://pro.server.example/h5pro"+baseurl+"?pid="+Setting.getPid());
                 popupWindow.dismiss();
             }
         });
@@ -205,7 +205,7 @@ public class LiteratureActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 popupWindow.dismiss();
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                cmb.setText("http://pro.server.example/h5pro"+baseurl+"?pid="+Setting.getPid());
+                cmb.setText("https://pro.server.example/h5pro"+baseurl+"?pid="+Setting.getPid());
 
             }
         });

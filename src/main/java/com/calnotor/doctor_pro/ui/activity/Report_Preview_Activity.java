@@ -81,7 +81,7 @@ public class Report_Preview_Activity extends BaseActivity {
 
         //设置能够解析Html的meta标签的viewport值
         webSettings.setUseWideViewPort(true);
-        mDt_wv.loadUrl("http://reports.example/pro/baogao/html/report4.html?pid=" + Setting.getid());
+        mDt_wv.loadUrl("https://reports.example/pro/baogao/html/report4.html?pid=" + Setting.getid());
 
 
     }

@@ -273,7 +273,7 @@ public class RongShuanZhiLiaoActivity extends BaseActivity implements View.OnCli
     }
 
     private void Upload(final String appCurrPage, final String tpCode) {
-     String url="http://api.clinic.example/app/api/b/addPatientTpItem";
+     String url="https://api.clinic.example/app/api/b/addPatientTpItem";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("appCurrPage",appCurrPage);
         params.addBodyParameter("dnsId",Setting.getDnsId());

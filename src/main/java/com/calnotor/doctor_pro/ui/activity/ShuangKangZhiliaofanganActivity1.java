@@ -70,7 +70,7 @@ public class ShuangKangZhiliaofanganActivity1 extends BaseActivity implements Vi
     }
 
     private void initData() {
-        String s= "http://api.clinic.example/app/api/b/countSystemRecommend";
+        String s= "https://api.clinic.example/app/api/b/countSystemRecommend";
         RequestParams params=new RequestParams(s);
         params.addBodyParameter("sysRecCode","Sys-Rec-CZ-KS");
         params.addBodyParameter("inputTimes","1");

@@ -170,7 +170,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
     private void SearchData(final String doseVal) {
 
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://service.example/app/api/b/countPatientThrombolysis");
+        RequestParams params = new RequestParams("https://service.example/app/api/b/countPatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("doseVal", doseVal);
         params.addBodyParameter("pid", Setting.getPid());//患者ID
@@ -332,7 +332,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initData0() {
-        RequestParams params = new RequestParams("http://service.example/app/api/b/getPatientThrombolysis");
+        RequestParams params = new RequestParams("https://service.example/app/api/b/getPatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());//患者ID
         params.addBodyParameter("authToken", Setting.getAuthToken());//接口鉴权
@@ -405,7 +405,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
     private void initData3(final String doseVal) {
 
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://service.example/app/api/b/updatePatientThrombolysis");
+        RequestParams params = new RequestParams("https://service.example/app/api/b/updatePatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("doseVal", doseVal);
         params.addBodyParameter("pid", Setting.getPid());//患者ID
@@ -453,7 +453,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
 
     private void initData33(final String doseVal) {
 
-        RequestParams params = new RequestParams("http://service.example/app/api/b/updatePatientThrombolysis");
+        RequestParams params = new RequestParams("https://service.example/app/api/b/updatePatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("doseVal", doseVal);
         params.addBodyParameter("pid", Setting.getPid());//患者ID
@@ -495,7 +495,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
 
 
     private void initData() {
-        RequestParams params = new RequestParams("http://service.example/app/api/b/getPatientThrombolysis");
+        RequestParams params = new RequestParams("https://service.example/app/api/b/getPatientThrombolysis");
         params.addBodyParameter("inputTimes", "1");
         params.addBodyParameter("pid", Setting.getPid());//患者ID
         params.addBodyParameter("authToken", Setting.getAuthToken());//接口鉴权
@@ -697,7 +697,7 @@ public class Thro_Activity extends BaseActivity implements View.OnClickListener 
 
 
     private void Upload() {
-        RequestParams params = new RequestParams("http://service.example/app/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://service.example/app/api/b/modifyPatient");
         params.addBodyParameter("appCurrPage", "PN00008");
         params.addBodyParameter("pid", Setting.getPid());//患者ID
         params.addBodyParameter("authToken", Setting.getAuthToken());//接口鉴权

@@ -115,7 +115,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
     }
 
     private void initData0() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getPatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getPatientThrombolysis");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -230,7 +230,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
 
     private void SearchData(String doseVal) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://api.example/app/api/b/countPatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/countPatientThrombolysis");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("doseVal",doseVal);
         params.addBodyParameter("pid", Setting.getPid());
@@ -384,7 +384,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
     }
     private void initData3(String doseVal) {
         final AlertDialog dialog = ShowJiaZai(this);
-        RequestParams params = new RequestParams("http://api.example/app/api/b/updatePatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/updatePatientThrombolysis");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("doseVal",doseVal);
         params.addBodyParameter("pid", Setting.getPid());
@@ -426,7 +426,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
         });
     }
     private void initData33(String doseVal) {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/updatePatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/updatePatientThrombolysis");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("doseVal",doseVal);
         params.addBodyParameter("pid", Setting.getPid());
@@ -458,7 +458,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
         });
     }
     private void initData() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/getPatientThrombolysis");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/getPatientThrombolysis");
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -639,7 +639,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
     }
 
     private void UpdatePage() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", "P000203");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -669,7 +669,7 @@ public class Thro_ActivityTIA extends BaseActivity implements View.OnClickListen
         });
     }
     private void Upload() {
-        RequestParams params = new RequestParams("http://api.example/app/api/b/modifyPatient");
+        RequestParams params = new RequestParams("https://api.example/app/api/b/modifyPatient");
         params.addBodyParameter("appCurrPage", "PN000074");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());

@@ -316,7 +316,7 @@ public class UKThro_ConditionActivity extends BaseActivity implements View.OnCli
     }
 
     private void Upload(String ckVals) {
-        RequestParams params = new RequestParams("http://records.example/service/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://records.example/service/api/b/addStrokeScaleValue");
 
         params.addBodyParameter("appCurrPage", "P000205");
         params.addBodyParameter("ckVals", ckVals);
@@ -360,7 +360,7 @@ public class UKThro_ConditionActivity extends BaseActivity implements View.OnCli
 
 
     private void UpdatePage() {
-        RequestParams params = new RequestParams("http://records.example/service/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://records.example/service/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", "P000201");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());

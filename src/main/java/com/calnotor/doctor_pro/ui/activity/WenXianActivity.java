@@ -59,7 +59,7 @@ public class WenXianActivity extends BaseActivity implements OnPageChangeListene
         if (file.exists()) {
             displayFromFile(file);
         } else {
-            downLoadPdf("http://records.example:81/work/literature/" + pathname);
+            downLoadPdf("https://records.example:81/work/literature/" + pathname);
         }
     }
 

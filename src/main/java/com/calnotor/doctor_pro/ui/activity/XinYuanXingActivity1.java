@@ -158,7 +158,7 @@ public class XinYuanXingActivity1 extends BaseActivity implements View.OnClickLi
     }
 
     private void Download() {
-        RequestParams params = new RequestParams("http://service.example/pro/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://service.example/pro/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage", "PN000015");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -204,7 +204,7 @@ public class XinYuanXingActivity1 extends BaseActivity implements View.OnClickLi
 
 
     private void Upload(final String appCurrPage, String ckvalue1) {
-        RequestParams params = new RequestParams("http://service.example/pro/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://service.example/pro/api/b/addStrokeScaleValue");
         params.addBodyParameter("appCurrPage", appCurrPage);
         params.addBodyParameter("ckVals", ckvalue1);
         params.addBodyParameter("inputPage", "PN000015");

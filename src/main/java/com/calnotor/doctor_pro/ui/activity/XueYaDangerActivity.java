@@ -61,7 +61,7 @@ public class XueYaDangerActivity extends BaseActivity {
         mXueya_wv.setWebChromeClient(new WebChromeClient() {
         });
         webSettings.setUseWideViewPort(true);
-        mXueya_wv.loadUrl("http://service.example/baogao/html/fximg.html?pid=" + Setting.getid());
+        mXueya_wv.loadUrl("https://service.example/baogao/html/fximg.html?pid=" + Setting.getid());
     }
 
     @Override

@@ -158,7 +158,7 @@ public class YuanYinBuMingActivity1 extends BaseActivity implements View.OnClick
 
     //POST
     private void UpdatePage() {
-        RequestParams params = new RequestParams("http://service.example/pro/api/b/modifyAppCurrPage");
+        RequestParams params = new RequestParams("https://service.example/pro/api/b/modifyAppCurrPage");
         params.addBodyParameter("appCurrPage", "P000402");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -203,7 +203,7 @@ public class YuanYinBuMingActivity1 extends BaseActivity implements View.OnClick
     }
 
     private void Download() {
-        RequestParams params = new RequestParams("http://service.example/pro/api/b/getAppPageStrokeScaleValue");
+        RequestParams params = new RequestParams("https://service.example/pro/api/b/getAppPageStrokeScaleValue");
         params.addBodyParameter("inputPage", "PN000027");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
@@ -249,7 +249,7 @@ public class YuanYinBuMingActivity1 extends BaseActivity implements View.OnClick
 
     //上传
     private void Upload(final String appCurrPage, String ckvalue1) {
-        RequestParams params = new RequestParams("http://service.example/pro/api/b/addStrokeScaleValue");
+        RequestParams params = new RequestParams("https://service.example/pro/api/b/addStrokeScaleValue");
         params.addBodyParameter("appCurrPage", appCurrPage);
         params.addBodyParameter("ckVals", ckvalue1);
         params.addBodyParameter("inputPage", "PN000027");

@@ -311,7 +311,7 @@ public class CTAdaper extends BaseAdapter{
     }
     public void UpLoadTime(final String ckCode){
 
-        RequestParams params=new RequestParams("http://server.example/api/b/addTimeWindows");
+        RequestParams params=new RequestParams("https://server.example/api/b/addTimeWindows");
         params.addBodyParameter("ckCode",ckCode);
         params.addBodyParameter("inputTimes","1");
         params.addBodyParameter("inputPage","P000512");

@@ -163,7 +163,7 @@ public class FuChaCTAdapter extends RecyclerView.Adapter<FuChaCTAdapter.NowHolde
     }
 
     private void DeletPic(String id) {
-        RequestParams params = new RequestParams("http://pro.medrecords.example/dotpro/api/b/delMedicalRecord");
+        RequestParams params = new RequestParams("https://pro.medrecords.example/dotpro/api/b/delMedicalRecord");
         params.addBodyParameter("id", id);
         params.addBodyParameter("authToken", Setting.getAuthToken());
         params.addBodyParameter("authUser", Setting.getDid());
@@ -214,7 +214,7 @@ public class FuChaCTAdapter extends RecyclerView.Adapter<FuChaCTAdapter.NowHolde
 
     private void downloadPic(String picTypes) {
         final AlertDialog dialog = ShowJiaZai(mContext);
-        RequestParams params = new RequestParams("http://pro.medrecords.example/dotpro/api/b/queryMedicalRecord");
+        RequestParams params = new RequestParams("https://pro.medrecords.example/dotpro/api/b/queryMedicalRecord");
         params.addBodyParameter("picTypes", picTypes);
         params.addBodyParameter("pid", Setting.getPPid());
         params.addBodyParameter("did", Setting.getDid());

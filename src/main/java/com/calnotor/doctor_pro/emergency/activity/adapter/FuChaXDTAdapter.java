@@ -163,7 +163,7 @@ public class FuChaXDTAdapter extends RecyclerView.Adapter<FuChaXDTAdapter.NowHol
     }
 
     private void DeletPic(String id) {
-        RequestParams requestParams = new RequestParams("http://pro.server.example/dotpro/api/b/delMedicalRecord");
+        RequestParams requestParams = new RequestParams("https://pro.server.example/dotpro/api/b/delMedicalRecord");
         requestParams.addBodyParameter("id", id);
         requestParams.addBodyParameter("authToken", Setting.getAuthToken());
         requestParams.addBodyParameter("authUser", Setting.getDid());
@@ -241,7 +241,7 @@ public class FuChaXDTAdapter extends RecyclerView.Adapter<FuChaXDTAdapter.NowHol
         final AlertDialog jiazai = ShowJiaZai(mContext);
 
 
-        RequestParams requestParams = new RequestParams("http://pro.server.example/dotpro/api/b/queryMedicalRecord");
+        RequestParams requestParams = new RequestParams("https://pro.server.example/dotpro/api/b/queryMedicalRecord");
 
         requestParams.addBodyParameter("picTypes", picType);
         requestParams.addBodyParameter("pid", Setting.getPPid());

@@ -50,7 +50,7 @@ public class DBookItemAdapter extends RecyclerView.Adapter<DBookItemAdapter.View
         holder.dbook_guanjian.setText("关键词：" + mDatas.get(position).getKeyword());
         holder.dbook_time.setText( mDatas.get(position).getCdate());
         // This value is built but not used below.
-        String url = "http://files.example"+ mDatas.get(position).getPdf();
+        String url = "https://files.example"+ mDatas.get(position).getPdf();
         //点击事件
         if(mOnItemClickLitener != null)
         {

@@ -80,7 +80,7 @@ public class DBookRcItemAdapter extends RecyclerView.Adapter<DBookRcItemAdapter.
 
         // Because a prefix is always added, this value is never empty and the check below always
         // passes.
-        url = "http://files.example" + mDatas.get(position).getPdf();
+        url = "https://files.example" + mDatas.get(position).getPdf();
         if (!TextUtils.isEmpty(url)) {
             // The file name is the part after the last slash in the URL; the same name is used for
             // the existence check and for the download target.
@@ -106,9 +106,9 @@ public class DBookRcItemAdapter extends RecyclerView.Adapter<DBookRcItemAdapter.
                     public void onClick(View view) {
 
                         loadingDialog.show();
-                        Log.e("cccccc", "http://files.example" + mDatas.get(position).getPdf());
-                        Log.e("sld", "http://files.example" + mDatas.get(position).getPdf() + ",,,,,,,,,,,,,,,,,,,,,,,,4444");
-                        downLoadPdf("http://files.example" + mDatas.get(position).getPdf(), holder, position);
+                        Log.e("cccccc", "https://files.example" + mDatas.get(position).getPdf());
+                        Log.e("sld", "https://files.example" + mDatas.get(position).getPdf() + ",,,,,,,,,,,,,,,,,,,,,,,,4444");
+                        downLoadPdf("https://files.example" + mDatas.get(position).getPdf(), holder, position);
 
                     }
                 });
@@ -186,7 +186,7 @@ public class DBookRcItemAdapter extends RecyclerView.Adapter<DBookRcItemAdapter.
         loadingDialog.show();
 
 
-        String url1 = "http://files.example" + mDatas.get(position).getPdf();
+        String url1 = "https://files.example" + mDatas.get(position).getPdf();
 
 
         String[] str = url1.split("/");

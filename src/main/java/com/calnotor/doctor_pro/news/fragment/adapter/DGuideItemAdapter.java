@@ -61,7 +61,7 @@ public class DGuideItemAdapter extends RecyclerView.Adapter<DGuideItemAdapter.Vi
         holder.dguide_title.setText( mDatas.get(position).getTitle());
         holder.dguide_content.setText( mDatas.get(position).getSubtitle());
         // Stored in a field, so it always holds the last bound row's URL.
-        url = "http://files.example"+ mDatas.get(position).getPdf();
+        url = "https://files.example"+ mDatas.get(position).getPdf();
         if (!TextUtils.isEmpty(url)) {
             String [] str = url.split("/");
             // The file name after the last slash is used both for the existence check and as the
@@ -90,7 +90,7 @@ public class DGuideItemAdapter extends RecyclerView.Adapter<DGuideItemAdapter.Vi
                             loadingDialog = new LoadingDialog(context);
                         }
                         loadingDialog.show();
-                        downLoadPdf("http://files.example" + mDatas.get(position).getPdf(), holder, position);
+                        downLoadPdf("https://files.example" + mDatas.get(position).getPdf(), holder, position);
                     }
                 });
             }
@@ -141,7 +141,7 @@ public class DGuideItemAdapter extends RecyclerView.Adapter<DGuideItemAdapter.Vi
             loadingDialog = new LoadingDialog(context);
         }
         loadingDialog.show();
-        String url1 = "http://files.example" + mDatas.get(position).getPdf();
+        String url1 = "https://files.example" + mDatas.get(position).getPdf();
 
 
         String[] str = url1.split("/");

@@ -53,9 +53,9 @@ public class MeetingItemAdapter extends RecyclerView.Adapter<MeetingItemAdapter.
         holder.meeting_title.setText(mDatas.get(position).getTitle());
         // The image path is appended to a fixed host; memory and disk caching are both off, so
         // every bind fetches the image again.
-        Glide.with(context).load("http://media.example"+mDatas.get(position).getTitleImg()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_logo).placeholder(R.mipmap.login_logo).into(holder.meeting_img);
+        Glide.with(context).load("https://media.example"+mDatas.get(position).getTitleImg()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_logo).placeholder(R.mipmap.login_logo).into(holder.meeting_img);
         holder.meeting_item_location.setText(mDatas.get(position).getArea());
-        LogUtils.i("http://203.0.113.10" + mDatas.get(position).getTitleImg());
+        LogUtils.i("https://203.0.113.10" + mDatas.get(position).getTitleImg());
         // Keeps only the text before the first space, e.g. "2020-01-05 09:30:00" becomes
         // "2020-01-05"; a null creation date leaves the field empty.
         holder.meeting_item_time.setText(mDatas.get(position).getCreateDate() != null ? mDatas.get(position).getCreateDate().split(" ")[0] : "");

@@ -47,8 +47,8 @@ public class NewsItemAdapter extends RecyclerView.Adapter<NewsItemAdapter.ViewHo
         // Badge is always hidden because news items have no meeting status.
         holder.meeting_top_img.setVisibility(View.GONE);
         // Same image loading as meetings: fixed host prefix, with memory and disk caching off.
-        Glide.with(context).load("http://media.example"+mDatas.get(position).getImg()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_logo).placeholder(R.mipmap.login_logo).into(holder.meeting_img);
-        LogUtils.i("http://203.0.113.10" + mDatas.get(position).getImg());
+        Glide.with(context).load("https://media.example"+mDatas.get(position).getImg()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_logo).placeholder(R.mipmap.login_logo).into(holder.meeting_img);
+        LogUtils.i("https://203.0.113.10" + mDatas.get(position).getImg());
         if (mDatas.get(position).getTime() != null)
         {
             // Takes the first 10 characters, e.g. "2020-01-05 09:30" becomes "2020-01-05"; a

@@ -54,7 +54,7 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.Body
 
     @Override
     public void onBindViewHolder(final BodyViewholder holder, final int position) {
-        Glide.with(context).load("http://media.example"+mDatas.get(position).getImg()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_logo).placeholder(R.mipmap.login_logo).into(holder.video_img);
+        Glide.with(context).load("https://media.example"+mDatas.get(position).getImg()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.login_logo).placeholder(R.mipmap.login_logo).into(holder.video_img);
         holder.video_item_location.setText(mDatas.get(position).getHospital());
         holder.video_item_title.setText(mDatas.get(position).getTitle());
         holder.video_item_name.setText(mDatas.get(position).getOwner());

@@ -81,7 +81,7 @@ public class ZhiNanChild1 extends BaseFragment{
      * cancel, error and finish are ignored.
      */
     private void getDatas(String no,String size) {
-        RequestParams params = new RequestParams("http://api.medlib.example/app/dot/document/d/searchDocument");
+        RequestParams params = new RequestParams("https://api.medlib.example/app/dot/document/d/searchDocument");
         params.addBodyParameter("pageNo",no);
         params.addBodyParameter("pageSize",size);
         Xutils.Post(params, new Xutils.HttpCallBack() {

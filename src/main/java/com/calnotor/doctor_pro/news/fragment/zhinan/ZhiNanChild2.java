@@ -55,7 +55,7 @@ public class ZhiNanChild2 extends BaseFragment{
             public void onItemClick(View view, DGuideData item, int position) {
                 // The local file name is the last path segment of the pdf value. For example,
                 // "/a/b/x.pdf" gives "x.pdf", checked at external storage + "/ZZDoctor/x.pdf".
-                String url = "http://api.medlib.example" + list.get(position).getPdf();
+                String url = "https://api.medlib.example" + list.get(position).getPdf();
                 String[] str = url.split("/");
                 String path = Environment.getExternalStorageDirectory() + "/ZZDoctor/" + str[str.length - 1];
                 File file = new File(Environment.getExternalStorageDirectory() + "/ZZDoctor/" + str[str.length - 1]);
@@ -67,7 +67,7 @@ public class ZhiNanChild2 extends BaseFragment{
                 Intent intent = new Intent(getContext(), DocumentDActivity.class);
                 // The viewer is given the remote URL, built from a different host prefix than the
                 // one used to work out the local name.
-                intent.putExtra("pdf","http://files.medlib.example/dotpro"+list.get(position).getPdf());
+                intent.putExtra("pdf","https://files.medlib.example/dotpro"+list.get(position).getPdf());
                 intent.putExtra("title",list.get(position).getTitle());
                 startActivity(intent);
             }
@@ -88,7 +88,7 @@ public class ZhiNanChild2 extends BaseFragment{
      * Same request and append rules as the other tabs, against the guide search endpoint.
      */
     private void getDatas(String no,String size){
-        RequestParams params = new RequestParams("http://api.medlib.example/app/dot/guide/d/searchGuide");
+        RequestParams params = new RequestParams("https://api.medlib.example/app/dot/guide/d/searchGuide");
         params.addBodyParameter("pageNo",no);
         params.addBodyParameter("pageSize",size);
         Xutils.Post(params, new Xutils.HttpCallBack() {

@@ -71,7 +71,7 @@ public class ZhiNanChild3 extends BaseFragment {
             @Override
             public void onItemClick(View view, DBookRData item, int position) {
                 Intent intent;
-                String url = "http://api.medlib.example" +list.get(position).getPdf();
+                String url = "https://api.medlib.example" +list.get(position).getPdf();
                 // The url always starts with a fixed host prefix, so it is never empty and this
                 // return is never taken.
                 if (TextUtils.isEmpty(url)) {
@@ -84,7 +84,7 @@ public class ZhiNanChild3 extends BaseFragment {
                 File file = new File(Environment.getExternalStorageDirectory() + "/ZZDoctor/" + str[str.length - 1]);
                 if (file.exists()) {
                     intent = new Intent(getContext(), DocumentDActivity.class);
-                    intent.putExtra("pdf","http://files.medlib.example/dotpro"+list.get(position).getPdf());
+                    intent.putExtra("pdf","https://files.medlib.example/dotpro"+list.get(position).getPdf());
                     // The viewer title comes from getName here, whereas the guide tab uses
                     // getTitle.
                     String tit = list.get(position).getName();
@@ -112,7 +112,7 @@ public class ZhiNanChild3 extends BaseFragment {
      * with a non-empty SUCCESS list, and other codes show the server message.
      */
     private void getDatas(String no,String size) {
-        RequestParams params = new RequestParams("http://api.medlib.example/app/dot/book/d/searchBook");
+        RequestParams params = new RequestParams("https://api.medlib.example/app/dot/book/d/searchBook");
         params.addBodyParameter("pageNo",no);
         params.addBodyParameter("pageSize",size);
         Xutils.Post(params, new Xutils.HttpCallBack() {

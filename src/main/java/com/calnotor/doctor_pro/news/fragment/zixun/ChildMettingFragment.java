@@ -79,7 +79,7 @@ public class ChildMettingFragment extends BaseFragment {
      * 请求网络
      */
     private void getMeetings() {
-        RequestParams params = new RequestParams("http://api.service.example/app/dot/information/d/searchInformation");
+        RequestParams params = new RequestParams("https://api.service.example/app/dot/information/d/searchInformation");
         params.addBodyParameter("pageNo", "1");
         params.addBodyParameter("pageSize", "10");
         Xutils.Post(params, new Xutils.HttpCallBack() {

@@ -82,7 +82,7 @@ public class ChildVideoFragment extends BaseFragment {
     private void getNews() {
 
 
-        RequestParams params = new RequestParams("http://api.service.example/app/dot/video/d/searchVideo");
+        RequestParams params = new RequestParams("https://api.service.example/app/dot/video/d/searchVideo");
         params.addBodyParameter("pageNo", "1");
         params.addBodyParameter("pageSize", "10");
 

@@ -79,7 +79,7 @@ public class ChildeNewsFragment extends BaseFragment {
      * 请求网络
      */
     private void getNews() {
-        RequestParams params = new RequestParams("http://api.service.example/app/dot/topic/d/searchTopic");
+        RequestParams params = new RequestParams("https://api.service.example/app/dot/topic/d/searchTopic");
         params.addBodyParameter("pageNo", "1");
         params.addBodyParameter("pageSize", "10");
         Xutils.Post(params, new Xutils.HttpCallBack() {

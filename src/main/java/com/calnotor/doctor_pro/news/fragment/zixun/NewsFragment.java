@@ -228,7 +228,7 @@ public class NewsFragment extends BaseFragment {
      * non-empty result arrives.
      */
     private void getNews() {
-        RequestParams params = new RequestParams("http://api.example/app/dot/topic/d/searchTopic");
+        RequestParams params = new RequestParams("https://api.example/app/dot/topic/d/searchTopic");
         params.addBodyParameter("pageSize", "20");
         Xutils.Post(params, new Xutils.HttpCallBack() {
 
@@ -275,7 +275,7 @@ public class NewsFragment extends BaseFragment {
      * empty and shows a toast on a non-200 code.
      */
     private void getMeetings() {
-        RequestParams params = new RequestParams("http://api.example/app/dot/information/d/searchInformation");
+        RequestParams params = new RequestParams("https://api.example/app/dot/information/d/searchInformation");
         params.addBodyParameter("pageSize", "100");
         Xutils.Post(params, new Xutils.HttpCallBack() {
 
@@ -318,7 +318,7 @@ public class NewsFragment extends BaseFragment {
      * Requests 25 videos and handles the reply the same way as the two requests above.
      */
     private void getVideo() {
-        RequestParams params = new RequestParams("http://api.example/app/dot/video/d/searchVideo");
+        RequestParams params = new RequestParams("https://api.example/app/dot/video/d/searchVideo");
         params.addBodyParameter("pageSize", "25");
         Xutils.Post(params, new Xutils.HttpCallBack() {
 

@@ -65,7 +65,7 @@ public class DBookItemAdapter_Collect extends RecyclerView.Adapter<DBookItemAdap
         }
         // The prefix is always non-empty, so this URL is never empty and the isEmpty check below
         // always passes, even when getPdf() is null.
-        String url = "http://pro.clinic.example/dotpro" + mDatas.get(position).getPdf();
+        String url = "https://pro.clinic.example/dotpro" + mDatas.get(position).getPdf();
         if (!TextUtils.isEmpty(url)) {
             // The local file name is the last path segment of the URL, e.g. ".../files/a.pdf"
             // gives "a.pdf" under ZZDoctor.
@@ -82,7 +82,7 @@ public class DBookItemAdapter_Collect extends RecyclerView.Adapter<DBookItemAdap
         holder.dbook_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = "http://pro.clinic.example/dotpro" + mDatas.get(position).getPdf();
+                String url = "https://pro.clinic.example/dotpro" + mDatas.get(position).getPdf();
                 Intent intent = new Intent(context, DocumentDActivity.class);
                 intent.putExtra("pdf", url);
                 intent.putExtra("title", mDatas.get(position).getTitle());

@@ -59,7 +59,7 @@ public class MyCollectTwoAdapter extends RecyclerView.Adapter<MyCollectTwoAdapte
         holder.my_collect_two_name.setText(mDatas.get(position).getOwner());
         // The image path from the item is appended straight to a fixed host with no separator, so
         // it must begin with "/".
-        Xutils.ImageView(holder.coll_two_img, "http://media.clinic.example" + mDatas.get(position).getImg(), null);
+        Xutils.ImageView(holder.coll_two_img, "https://media.clinic.example" + mDatas.get(position).getImg(), null);
 
         // Clicks go only through the listener; with none set the row has no click handler.
         if (mOnItemClickLitener != null) {

@@ -48,7 +48,7 @@ public class NewsItemAdapter_Colllect extends RecyclerView.Adapter<NewsItemAdapt
         final int position = finalPosition;
         // Visibility is set on every bind because recycled holders keep earlier settings.
         holder.meeting_top_img.setVisibility(View.GONE);
-        Xutils.ImageView(holder.meeting_img, "http://203.0.113.10" + mDatas.get(position).img, null);
+        Xutils.ImageView(holder.meeting_img, "https://203.0.113.10" + mDatas.get(position).img, null);
         if (mDatas.get(position).createDate != null) {
             // Keeps the first 10 characters, e.g. "2020-01-02 10:00" gives "2020-01-02"; shorter
             // strings throw.

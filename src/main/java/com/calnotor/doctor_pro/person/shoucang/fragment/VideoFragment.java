@@ -76,7 +76,7 @@ public class VideoFragment extends BaseFragment {
     //加载数据
     private void getDatas() {
 
-        RequestParams params = new RequestParams("http://api.doctor.example/app/dot/collection/d/searchCollection");
+        RequestParams params = new RequestParams("https://api.doctor.example/app/dot/collection/d/searchCollection");
 
         LogUtils.i(Setting.getDid());
         params.addBodyParameter("userid", Setting.getDid());

@@ -86,7 +86,7 @@ public class WenXianFragment extends BaseFragment {
     //加载数据
     private void getDatas() {
 
-        RequestParams params = new RequestParams("http://api.doctor.example/app/dot/collection/d/searchCollection");
+        RequestParams params = new RequestParams("https://api.doctor.example/app/dot/collection/d/searchCollection");
 
         LogUtils.i(Setting.getDid());
         params.addBodyParameter("userid", Setting.getDid());

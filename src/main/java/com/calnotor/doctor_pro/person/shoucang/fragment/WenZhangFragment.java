@@ -77,7 +77,7 @@ public class WenZhangFragment extends BaseFragment {
     }
 
     private void getDatasTwo() {
-        RequestParams params = new RequestParams("http://api.doctor.example/app/dot/collection/d/searchCollection");
+        RequestParams params = new RequestParams("https://api.doctor.example/app/dot/collection/d/searchCollection");
         params.addBodyParameter("userid", Setting.getDid());
         params.addBodyParameter("type", "3");
         Xutils.Post(params, new Xutils.HttpCallBack() {

@@ -224,7 +224,7 @@ public class AISAPSActivity extends BaseActivity {
     private void Upload(String ckVals) {
         final AlertDialog dialog = ShowJiaZai(this);
         dialog.show();
-        String URL = "http://scale-service.example/pro/nowview/scaleMessage";
+        String URL = "https://scale-service.example/pro/nowview/scaleMessage";
         RequestParams params = new RequestParams(URL);
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("rule", "AIS-APS");

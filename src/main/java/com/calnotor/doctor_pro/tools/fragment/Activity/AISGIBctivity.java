@@ -276,7 +276,7 @@ public class AISGIBctivity extends BaseActivity {
     private void Upload(String data) {
         final AlertDialog dialog = ShowJiaZai(this);
         dialog.show();
-        RequestParams params = new RequestParams("http://api.scales.example/service/nowview/scaleMessage");
+        RequestParams params = new RequestParams("https://api.scales.example/service/nowview/scaleMessage");
         params.addBodyParameter("ckVals", data);
         params.addBodyParameter("rule", "AIS-GIB");
         params.addBodyParameter("authToken", Setting.getAuthToken());

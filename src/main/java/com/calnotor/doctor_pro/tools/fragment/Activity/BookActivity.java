@@ -62,7 +62,7 @@ public class BookActivity extends BaseActivity {
         adapter.setOnItemClickLitener(new DBookRcItemAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, DBookRData padData, int position) {
-                String pdf="http://files.scales.example"+list.get(position).getPdf();
+                String pdf="https://files.scales.example"+list.get(position).getPdf();
 
                 if (!TextUtils.isEmpty(pdf)) {
                     String[] split = pdf.split("/");
@@ -71,7 +71,7 @@ public class BookActivity extends BaseActivity {
                     File file=new File(Environment.getExternalStorageDirectory() + "/ZZDoctor/" + split[split.length-1]);
                     if (file.exists()){
                         Intent intent=new Intent(BookActivity.this,DocumentDActivity.class);
-                        intent.putExtra("pdf","http://api.scales.example/service"+list.get(position).getPdf());
+                        intent.putExtra("pdf","https://api.scales.example/service"+list.get(position).getPdf());
                         String name = list.get(position).getName();
                         intent.putExtra("title",name);
                         startActivity(intent);
@@ -131,7 +131,7 @@ public class BookActivity extends BaseActivity {
     }
     private void getDatas(String pageno, String size) {
 
-        RequestParams params = new RequestParams("http://files.scales.example/app/site/book/d/searchBook");
+        RequestParams params = new RequestParams("https://files.scales.example/app/site/book/d/searchBook");
         params.addBodyParameter("pageNo", pageno);
         params.addBodyParameter("pageSize", size);
 

@@ -116,7 +116,7 @@ public class ThrieveActivity extends BaseActivity {
     private void Upload(String ckVals) {
         final AlertDialog dialog = ShowJiaZai(this);         //加载框
         dialog.show();
-        RequestParams params = new RequestParams("http://pro.clinic-app.example/dotpro/nowview/scaleMessage");
+        RequestParams params = new RequestParams("https://pro.clinic-app.example/dotpro/nowview/scaleMessage");
         params.addBodyParameter("ckVals", ckVals);
         params.addBodyParameter("rule", "THRIVE");
         params.addBodyParameter("authToken", Setting.getAuthToken());

@@ -54,14 +54,14 @@ public class ZhiNanActivity extends BaseActivity {
         adapter.setOnItemClickLitener(new DGuideItemAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, DGuideData data, int position) {
-                String[] split = ("http://strongerv.clinic-app.example" + list.get(position).getPdf()).split("/");
+                String[] split = ("https://strongerv.clinic-app.example" + list.get(position).getPdf()).split("/");
                 String s1 = Environment.getExternalStorageDirectory() + "/ZZDoctor/" + split[split.length - 1];
                 File file = new File(Environment.getExternalStorageDirectory() + "/ZZDoctor/" + split[split.length - 1]);
                 if (!file.exists()) {
                     ShowToast.showToast(ZhiNanActivity.this, "请先下载");
                 } else {
                     Intent intent = new Intent(ZhiNanActivity.this, DocumentDActivity.class);
-                    intent.putExtra("pdf", "http://pro.clinic-app.example/dotpro" + list.get(position).getPdf());
+                    intent.putExtra("pdf", "https://pro.clinic-app.example/dotpro" + list.get(position).getPdf());
 
                     intent.putExtra("title", list.get(position).getTitle());
                     startActivity(intent);
@@ -117,7 +117,7 @@ public class ZhiNanActivity extends BaseActivity {
     }
 
     private void getDatas(String pageno, String pagesize) {
-        RequestParams params = new RequestParams("http://strongerv.clinic-app.example/app/dot/guide/d/searchGuide");
+        RequestParams params = new RequestParams("https://strongerv.clinic-app.example/app/dot/guide/d/searchGuide");
         params.addBodyParameter("pageNo", pageno);
         params.addBodyParameter("pageSize", pagesize);
         Xutils.Post(params, new Xutils.HttpCallBack() {

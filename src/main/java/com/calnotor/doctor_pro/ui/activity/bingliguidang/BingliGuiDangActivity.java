@@ -1116,7 +1116,7 @@ public class BingliGuiDangActivity extends BaseActivity {
     }
 
     private void upShuJu(String s) {
-        RequestParams params = new RequestParams("http://pro.example/app/proPatientOther/d/saveThrombolysis");
+        RequestParams params = new RequestParams("https://pro.example/app/proPatientOther/d/saveThrombolysis");
         params.addBodyParameter("str", s);
         Log.e("gggggg", s);
         Xutils.post(params, new Xutils.HttpCallBack() {

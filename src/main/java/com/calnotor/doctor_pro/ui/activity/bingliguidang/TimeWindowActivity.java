@@ -462,7 +462,7 @@ public class TimeWindowActivity extends BaseActivity {
         String time_8 = mProTimeWindow.realmGet$time8();
         String time_9 = mProTimeWindow.realmGet$time9();
         String time_10 = mProTimeWindow.realmGet$time10();
-        RequestParams params = new RequestParams("http://backend.example/dotpro/app/dot/proTimeWindow/d/saveTimeWindow");
+        RequestParams params = new RequestParams("https://backend.example/dotpro/app/dot/proTimeWindow/d/saveTimeWindow");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("morbidity", time_1);
         params.addBodyParameter("imagetime", time_2);

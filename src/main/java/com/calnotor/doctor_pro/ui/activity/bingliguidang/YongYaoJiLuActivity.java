@@ -128,7 +128,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         getDrugDatas2();
     }
     private void getDrugDatas() {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("type", "0");
 
@@ -169,7 +169,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         });
     }
     private void getDrugDatas1() {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("type", "1");
 
@@ -210,7 +210,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         });
     }
     private void getDrugDatas2() {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("type", "2");
 
@@ -255,7 +255,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
 
     //删除是否用药
     private void deleteDrug(String id,int position) {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/delete");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/delete");
         params.addBodyParameter("id", id);
         params.addBodyParameter("type", "0");
         Xutils.Post(params, new Xutils.HttpCallBack() {
@@ -295,7 +295,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
 
     //添加是否用药
     private void addUse(String drug) {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/saveMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/saveMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("medicien", drug);
         params.addBodyParameter("type", "0");
@@ -333,7 +333,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         });
     }
     private void addUse1(String drug) {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/saveMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/saveMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("medicien", drug);
         params.addBodyParameter("type", "1");
@@ -370,7 +370,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         });
     }
     private void addUse2(String drug) {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/saveMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/saveMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("medicien", drug);
         params.addBodyParameter("type", "2");
@@ -409,7 +409,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
 
     //刷新数据
     private void getDrugDatasTwo() {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("type", "0");
         Xutils.Post(params, new Xutils.HttpCallBack() {
@@ -448,7 +448,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         });
     }
     private void getDrugDatasTwo1() {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("type", "1");
         Xutils.Post(params, new Xutils.HttpCallBack() {
@@ -486,7 +486,7 @@ public class YongYaoJiLuActivity extends BaseActivity implements View.OnClickLis
         });
     }
     private void getDrugDatasTwo2() {
-        RequestParams params = new RequestParams("http://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
+        RequestParams params = new RequestParams("https://pro.clinicapp.example/dotpro/app/dot/mpatient/p/searchMpatient");
         params.addBodyParameter("pid", Setting.getid());
         params.addBodyParameter("type", "2");
         Xutils.Post(params, new Xutils.HttpCallBack() {

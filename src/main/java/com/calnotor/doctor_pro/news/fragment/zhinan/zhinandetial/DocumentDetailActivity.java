@@ -201,7 +201,7 @@ public class DocumentDetailActivity extends BaseActivity {
                 Intent intent = new Intent(this, DocumentDActivity.class);
                 // The stored pdf value is a path that gets appended to the host here, so it is
                 // expected to start with "/".
-                intent.putExtra("pdf","http://203.0.113.10"+pdf);
+                intent.putExtra("pdf","https://203.0.113.10"+pdf);
                 startActivity(intent);
 
                 break;
@@ -221,7 +221,7 @@ public class DocumentDetailActivity extends BaseActivity {
         // The type value is sent under the parameter "type", even though the method calls it url.
         // Code 200 with "可收藏" means the item is not a favourite yet, and code 201 with "收藏已存在"
         // means it already is. Any other reply leaves dd_cb unchanged.
-        RequestParams params = new RequestParams("http://api.service.example/app/dot/collection/d/searchStatus");
+        RequestParams params = new RequestParams("https://api.service.example/app/dot/collection/d/searchStatus");
         params.addBodyParameter("type", url);
         params.addBodyParameter("userid", Setting.getDid());
         params.addBodyParameter("fileid", id);
@@ -269,7 +269,7 @@ public class DocumentDetailActivity extends BaseActivity {
      */
     private void collect(String url, String id) {
         // Only a code other than 200 shows a toast. The checkbox is not rolled back on failure.
-        RequestParams params = new RequestParams("http://api.service.example/app/dot/collection/d/saveCollection");
+        RequestParams params = new RequestParams("https://api.service.example/app/dot/collection/d/saveCollection");
         params.addBodyParameter("type", url);
         params.addBodyParameter("userid", Setting.getDid());
         params.addBodyParameter("fileid", id);
@@ -311,7 +311,7 @@ public class DocumentDetailActivity extends BaseActivity {
     private void cancel(String id) {
         // Unlike the other calls, this one sends the parameters "id" and "uid" instead of "fileid"
         // and "userid". The server message is shown whatever the code.
-        RequestParams params = new RequestParams("http://api.service.example/app/dot/collection/d/delete");
+        RequestParams params = new RequestParams("https://api.service.example/app/dot/collection/d/delete");
         params.addBodyParameter("id", id);
         params.addBodyParameter("uid", Setting.getDid());
         Xutils.Post(params, new Xutils.HttpCallBack() {

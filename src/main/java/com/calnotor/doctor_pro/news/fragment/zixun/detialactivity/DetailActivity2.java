@@ -156,7 +156,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
     }
 
     private void getUri(String url){
-        RequestParams params = new RequestParams("http://app.example/dot/app/H5/doctor");
+        RequestParams params = new RequestParams("https://app.example/dot/app/H5/doctor");
         params.addBodyParameter("video",url);
         Xutils.Post(params, new Xutils.HttpCallBack() {
             @Override
@@ -190,7 +190,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         }
     }
     private void collect(String type,String id){
-        RequestParams params = new RequestParams("http://app.example/app/dot/collection/d/saveCollection");
+        RequestParams params = new RequestParams("https://app.example/app/dot/collection/d/saveCollection");
         params.addBodyParameter("type",type);
         params.addBodyParameter("userid",Setting.getDid());
         params.addBodyParameter("fileid",id);
@@ -224,7 +224,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         });
     }
     private void cancel(String id){
-        RequestParams params = new RequestParams("http://app.example/app/dot/collection/d/delete");
+        RequestParams params = new RequestParams("https://app.example/app/dot/collection/d/delete");
         params.addBodyParameter("id",id);
         params.addBodyParameter("uid",Setting.getDid());
         Xutils.Post(params, new Xutils.HttpCallBack() {
@@ -292,7 +292,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         webview.setWebChromeClient(webChromeClient);
         webview.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         webview.getSettings().setLoadWithOverviewMode(true);
-        webview.loadUrl("http://app.example/kaishibanben/cuzhong/html/video/video.html");
+        webview.loadUrl("https://app.example/kaishibanben/cuzhong/html/video/video.html");
         handler.sendEmptyMessageDelayed(0,1500);
     }
     @JavascriptInterface
@@ -370,7 +370,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         webview.onPause();
     }
     private void searchState(String type,String id){
-        RequestParams params = new RequestParams("http://app.example/app/dot/collection/d/searchStatus");
+        RequestParams params = new RequestParams("https://app.example/app/dot/collection/d/searchStatus");
         params.addBodyParameter("type",type);
         params.addBodyParameter("userid", Setting.getDid());
         params.addBodyParameter("fileid",id);

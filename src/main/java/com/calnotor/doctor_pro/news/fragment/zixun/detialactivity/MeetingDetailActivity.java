@@ -75,11 +75,11 @@ public class MeetingDetailActivity extends BaseActivity {
 
 
         webSettings.setUseWideViewPort(true);//支持viewport
-        mMeeting_detail_wv.loadUrl("http://app.example/conferencedetails/conferencedetail.html?id="+id+"&infotype=2");
+        mMeeting_detail_wv.loadUrl("https://app.example/conferencedetails/conferencedetail.html?id="+id+"&infotype=2");
         mMeeting_detail_wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl("http://app.example/conferencedetails/conferencedetail.html?id="+id+"&infotype=2");
+                view.loadUrl("https://app.example/conferencedetails/conferencedetail.html?id="+id+"&infotype=2");
                 return true;
             }
         });
@@ -105,7 +105,7 @@ public class MeetingDetailActivity extends BaseActivity {
             case R.id.meeting_detail_share:
                 if (!ClickUtils.isFastClick()) {
                     if(Setting.getIsLogin().equals("1")){
-                        ShareUtil.showShare(this, title, title, "卒中诊疗智能决策支持系统", "http://app.example/conferencedetails/conferencedetail.html?id="+id+"&infotype=2", 2, "http://p2.so.qhmsg.com/t011fdff1cc0c3b5ddc.jpg");
+                        ShareUtil.showShare(this, title, title, "卒中诊疗智能决策支持系统", "https://app.example/conferencedetails/conferencedetail.html?id="+id+"&infotype=2", 2, "https://p2.so.qhmsg.com/t011fdff1cc0c3b5ddc.jpg");
                     }else{
                         Intent intent = new Intent(this, PassWordLoginActivity.class);
                         startActivity(intent);

@@ -78,7 +78,7 @@ public class MeetingDetailsActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         details_wv.getSettings().setDisplayZoomControls(false);
         details_wv.getSettings().setUseWideViewPort(true);
-        details_wv.loadUrl("http://app.example/kaishibanben/cuzhong/html/video/newnews/news_details.html");
+        details_wv.loadUrl("https://app.example/kaishibanben/cuzhong/html/video/newnews/news_details.html");
         //延时后把id传给h5页面
         handler.sendEmptyMessageDelayed(0, 1500);
 
@@ -151,7 +151,7 @@ public class MeetingDetailsActivity extends BaseActivity {
     //查询是否被收藏
     private void searchState(String type, String fileid) {
 
-        RequestParams params_one = new RequestParams("http://app.example/app/dot/collection/d/searchStatus");
+        RequestParams params_one = new RequestParams("https://app.example/app/dot/collection/d/searchStatus");
         params_one.addBodyParameter("type", type);
         params_one.addBodyParameter("userid", Setting.getDid());
         params_one.addBodyParameter("fileid", fileid);
@@ -198,7 +198,7 @@ public class MeetingDetailsActivity extends BaseActivity {
 
     //收藏
     private void collect(String type, String fileid) {
-        RequestParams params = new RequestParams("http://app.example/app/dot/collection/d/saveCollection");
+        RequestParams params = new RequestParams("https://app.example/app/dot/collection/d/saveCollection");
         params.addBodyParameter("type", type);
         params.addBodyParameter("userid", Setting.getDid());
         params.addBodyParameter("fileid", fileid);
@@ -237,7 +237,7 @@ public class MeetingDetailsActivity extends BaseActivity {
 
     //取消收藏
     private void cancel(String id) {
-        RequestParams params = new RequestParams("http://app.example/app/dot/collection/d/delete");
+        RequestParams params = new RequestParams("https://app.example/app/dot/collection/d/delete");
         params.addBodyParameter("id", id);
         params.addBodyParameter("uid", Setting.getDid());
         Xutils.Post(params, new Xutils.HttpCallBack() {

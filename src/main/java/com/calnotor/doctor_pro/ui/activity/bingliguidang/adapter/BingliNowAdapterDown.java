@@ -41,7 +41,7 @@ public class BingliNowAdapterDown extends RecyclerView.Adapter<BingliNowAdapterD
             // imageUrl is appended directly to a fixed server prefix, so it must be a path
             // fragment; a null imageUrl becomes the text "null" and the load falls back to the
             // error image.
-            Glide.with(mContext).load("http://files.example:81/work"+files.get(position).imageUrl) .diskCacheStrategy(DiskCacheStrategy.ALL).
+            Glide.with(mContext).load("https://files.example:81/work"+files.get(position).imageUrl) .diskCacheStrategy(DiskCacheStrategy.ALL).
                     error(R.mipmap.errs).placeholder(R.mipmap.loading).
                     into(holder.icon);
 

@@ -187,7 +187,7 @@ public class DTxueYaActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("wvurl", url);
-                if (url.contains("http://192.168.220.53:8080/html/Bloodcontrol.html")) {
+                if (url.contains("https://192.168.220.53:8080/html/Bloodcontrol.html")) {
                     view.loadUrl(url);
                     mLogin_ok.setEnabled(true);
                     mLogin_ok.setText("风险图");
@@ -203,7 +203,7 @@ public class DTxueYaActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);
         //加载网页
-        mDt_wv.loadUrl("http://pro.bloodrecord.example/baogao/html/xyjc.html?pid=" + Setting.getPid());
+        mDt_wv.loadUrl("https://pro.bloodrecord.example/baogao/html/xyjc.html?pid=" + Setting.getPid());
         Log.e("url", mDt_wv.getOriginalUrl() + "\n" + mDt_wv.getUrl());
     }
 

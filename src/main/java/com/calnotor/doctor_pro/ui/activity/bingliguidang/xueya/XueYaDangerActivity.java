@@ -48,7 +48,7 @@ public class XueYaDangerActivity extends BaseActivity {
 
         //屏幕自适应
         webSettings.setUseWideViewPort(true);
-        mXueya_wv.loadUrl("http://pro.bloodrecord.example/baogao/html/fximg.html?pid=" + Setting.getid());
+        mXueya_wv.loadUrl("https://pro.bloodrecord.example/baogao/html/fximg.html?pid=" + Setting.getid());
     }
 
     //重写返回键方法

@@ -215,7 +215,7 @@ public class TaskDTxueYaActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("wvurl", url);
-                if (url.contains("http://pro.medsite.example/baogao/html/Bloodcontrol.html")) {
+                if (url.contains("https://pro.medsite.example/baogao/html/Bloodcontrol.html")) {
                     view.loadUrl(url);
                     mLogin_ok.setEnabled(true);
                     mLogin_ok.setText("风险图");
@@ -232,7 +232,7 @@ public class TaskDTxueYaActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
         webSettings.setUseWideViewPort(true);//支持viewport
-        mDt_wv.loadUrl("http://pro.medsite.example/baogao/html/xyjc.html?pid=" + Setting.getPid());
+        mDt_wv.loadUrl("https://pro.medsite.example/baogao/html/xyjc.html?pid=" + Setting.getPid());
         Log.e("url", mDt_wv.getOriginalUrl() + "\n" + mDt_wv.getUrl());
     }
 

@@ -52,7 +52,7 @@ public class XueYaDangerActivity2 extends BaseActivity {
         });
 
         webSettings.setUseWideViewPort(true);
-        mXueya_wv.loadUrl("http://pro.medsite.example/baogao/html/fximg.html?pid=" + Setting.getid());
+        mXueya_wv.loadUrl("https://pro.medsite.example/baogao/html/fximg.html?pid=" + Setting.getid());
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
