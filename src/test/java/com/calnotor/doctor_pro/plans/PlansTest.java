@@ -136,6 +136,12 @@ public class PlansTest extends AppTestSupport {
         assertTrue(text(t, R.id.tv_commend).contains("联合阿司匹林治疗90天"));
         ReportKangActivity2 r = tapThrough(t, R.id.daochu, ReportKangActivity2.class);
         assertEquals(1, server.count("bosis"));
+        r.findViewById(R.id.back).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 取消: 回到抗栓报告
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("https://pro.server.example/h5pro#/outreport/treatReport/antithrombosis?pid=" + Setting.getPid(),
+                shadowOf((android.webkit.WebView) next(r, LiteratureActivity.class).findViewById(R.id.app_wv)).getLastLoadedUrl());
         patient("辛", "1", "1");
         AntiThroActivity b = Robolectric.buildActivity(AntiThroActivity.class).setup().get();
         ((android.widget.CheckBox) b.findViewById(R.id.cb_zhijia)).setChecked(true);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.main.Constans;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
 import com.calnotor.doctor_pro.urlfiled.NewInterface;
 import com.calnotor.doctor_pro.utils.DialogUtils;
@@ -86,6 +87,7 @@ public class ReportKangActivity2 extends AppCompatActivity {
                                 // Cancel goes to LiteratureActivity rather than simply closing
                                 // this screen.
                                 Intent intent = new Intent(ReportKangActivity2.this, LiteratureActivity.class);
+                                intent.putExtra("Baseurl", Constans.KangShuanzhiliao);
                                 startActivity(intent);
                                 finish();
                             }

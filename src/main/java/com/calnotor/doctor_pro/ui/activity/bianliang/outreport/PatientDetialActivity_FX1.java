@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.main.Constans;
 import com.calnotor.doctor_pro.realm.realmbean.ProOtherBianLiang;
 import com.calnotor.doctor_pro.realm.realmbean.ProPtientGcs;
 import com.calnotor.doctor_pro.realm.realmbean.ProRiskYuhouChoice;
@@ -83,7 +84,7 @@ public class PatientDetialActivity_FX1 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(last)) {
-                    startActivity(new Intent(PatientDetialActivity_FX1.this, LiteratureActivity.class));
+                    startActivity(new Intent(PatientDetialActivity_FX1.this, LiteratureActivity.class).putExtra("Baseurl", Constans.KangShuanzhiliao));
                     finish();
                     return;
                 }
@@ -210,6 +211,7 @@ public class PatientDetialActivity_FX1 extends BaseActivity {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(last)) {
                     Intent intent = new Intent(PatientDetialActivity_FX1.this, LiteratureActivity.class);
+                    intent.putExtra("Baseurl", Constans.KangShuanzhiliao);
                     startActivity(intent);
                     finish();
                 } else {
@@ -238,6 +240,7 @@ public class PatientDetialActivity_FX1 extends BaseActivity {
             flag = true;
             if (!TextUtils.isEmpty(last)) {
                 Intent intent = new Intent(PatientDetialActivity_FX1.this, LiteratureActivity.class);
+                intent.putExtra("Baseurl", Constans.KangShuanzhiliao);
                 startActivity(intent);
                 finish();
             } else {
