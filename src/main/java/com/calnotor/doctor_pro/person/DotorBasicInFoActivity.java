@@ -422,6 +422,11 @@ public class DotorBasicInFoActivity extends BaseActivity {
 
                                     mBasicArea.setText(successBean.localArea);
                                     mBasicHospital.setText(successBean.hospitalName);
+                                    Setting.setHospitalId(successBean.hid);
+                                    Setting.setQu(successBean.provinceId);
+                                    Setting.setShi(successBean.cityId);
+                                    Setting.setSheng(successBean.districtId);
+                                    Setting.setShanChang(successBean.specialty);
                                     mBasicKeshi.setText(successBean.depArea);
                                     mBasicCardno.setText(successBean.cardNo);
                                     mBasicJianjie.setText(successBean.info);

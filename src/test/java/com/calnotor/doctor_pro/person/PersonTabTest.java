@@ -1,6 +1,7 @@
 package com.calnotor.doctor_pro.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.main.MainActivity;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.timeselect.WheelView;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -120,9 +122,9 @@ public class PersonTabTest extends AppTestSupport {
         assertEquals("副主任护师", text(main, R.id.person_center_zhicheng));
     }
 
-    // 没动性别就保存: 存的是默认勾着的男 ("1"), 不是女 ("0")
+    // 没动性别就保存: 存的是默认勾着的男 ("1"), 不是女 ("0"); 没动医院和地区就保存: 存的不变
     @Test
-    public void untouchedSexIsSavedAsTheCheckedMale() throws Exception {
+    public void untouchedSexAndPlaceAreSavedAsTheyStand() throws Exception {
         loggedIn("13800000159");
         MainActivity main = personTab();
         main.findViewById(R.id.person_center_info).performClick();
@@ -141,7 +143,24 @@ public class PersonTabTest extends AppTestSupport {
         info.findViewById(R.id.change_info_save).performClick();
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String stored = post("searchDoctor", "id=" + Setting.getDid() + "&realname=");
-        assertEquals("1", JsonParser.parseString(stored).getAsJsonObject().getAsJsonArray("SUCCESS").get(0).getAsJsonObject().get("sex").getAsString());
+        JsonObject first = JsonParser.parseString(stored).getAsJsonObject().getAsJsonArray("SUCCESS").get(0).getAsJsonObject();
+        assertEquals("1", first.get("sex").getAsString());
+
+        // 退出再登录, 不动医院和地区就保存: 存着的医院和地区 id 不被清空
+        Setting.clear();
+        loggedIn("13800000159");
+        Setting.setxiongpai(server.url() + "/files/card.png");
+        DotorBasicInFoActivity again = Robolectric.buildActivity(DotorBasicInFoActivity.class).setup().get();
+        await(() -> "赵医生".equals(text(again, R.id.basic_name)));
+        ShadowToast.reset();
+        again.findViewById(R.id.change_info_save).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject second = JsonParser.parseString(post("searchDoctor", "id=" + Setting.getDid() + "&realname="))
+                .getAsJsonObject().getAsJsonArray("SUCCESS").get(0).getAsJsonObject();
+        for (String id : new String[]{"hid", "provinceId", "cityId", "districtId"}) {
+            assertFalse(id, first.get(id).getAsString().isEmpty());
+            assertEquals(id, first.get(id), second.get(id));
+        }
     }
 
     @Test
