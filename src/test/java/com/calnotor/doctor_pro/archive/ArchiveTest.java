@@ -1,11 +1,13 @@
 package com.calnotor.doctor_pro.archive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
@@ -191,12 +193,36 @@ public class ArchiveTest extends AppTestSupport {
             add.findViewById(R.id.iv1).performClick();
             popupClick(R.id.city_btn_confirm);
             assertTrue(texts(add.getWindow().getDecorView()).contains("示例药甲"));
+            if (pid.equals("7101")) { // 选了药又换一类: 表单清空, 之前的药不再被存
+                add.findViewById(R.id.yaowu2).performClick();
+                await(() -> answered());
+                ShadowToast.reset();
+                add.findViewById(R.id.save).performClick();
+                await(() -> "请选择药物".equals(ShadowToast.getTextOfLatestToast()));
+                add.findViewById(R.id.yaowu1).performClick();
+                await(() -> answered());
+                add.findViewById(R.id.iv1).performClick();
+                popupClick(R.id.city_btn_confirm);
+            } else { // 甲片换成没有给药时间的乙片: 甲片的给药时间不跟过去
+                add.findViewById(R.id.iv1).performClick();
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                ((WheelView) popup.getContentView().findViewById(R.id.mProfessional)).setCurrentItem(1);
+                popupClick(R.id.city_btn_confirm);
+                for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) { // 开始日期选了又取消: 不再存
+                    add.findViewById(R.id.iv8).performClick();
+                    ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
             add.findViewById(R.id.save).performClick();
             await(() -> shadowOf(add).getNextStartedActivity() != null);
             YongYaoJiLuActivity1 shown = Robolectric.buildActivity(YongYaoJiLuActivity1.class).setup().get();
             await(() -> items(shown.findViewById(R.id.listView1)) == 1);
         }
         assertEquals(2, server.count("medication"));
+        assertEquals("DR02", server.lastRecord("medication").get("drugCode").getAsString());
+        assertEquals("", server.lastRecord("medication").get("administrationTime").getAsString());
+        assertFalse(server.lastRecord("medication").has("beginMedicalDate"));
     }
 
     @Test

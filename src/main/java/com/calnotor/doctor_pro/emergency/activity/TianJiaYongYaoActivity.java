@@ -127,6 +127,7 @@ public class TianJiaYongYaoActivity extends BaseActivity {
             @Override
             public void onTimeDisMIss(Date date, View v) {
                 kaishi.setText("");
+                kaishishijian = null;
             }
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
@@ -169,6 +170,7 @@ public class TianJiaYongYaoActivity extends BaseActivity {
             @Override
             public void onTimeDisMIss(Date date, View v) {
                 jieshu.setText("");
+                jieshushijian = null;
             }
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
@@ -414,6 +416,7 @@ public class TianJiaYongYaoActivity extends BaseActivity {
                         LogUtils.e("drugtimelistlength",""+drugtimelist1.size());
 
                         if (drugtimelist1.size() == 0){
+                            shijian.setText("");
                             tvdrugtime.setTextColor(getResources().getColor(R.color.grey_text_04));
                             iv7.setClickable(false);
                         } else {
@@ -650,6 +653,9 @@ public class TianJiaYongYaoActivity extends BaseActivity {
                     shijian.setText("");
                     kaishi.setText("");
                     jieshu.setText("");
+                    drugCode = null;
+                    kaishishijian = null;
+                    jieshushijian = null;
 
                     Bean26 bean4 = GsonUtil.GsonToBean(json, Bean26.class);
                     if (bean4.getResult().equals("SUCCESS")) {
