@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.calnotor.doctor_pro.AppTestSupport;
 import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.emergency.activity.Thro_ActivityTIAJiZhen;
 import com.calnotor.doctor_pro.realm.JiWangShi;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientNihss;
@@ -27,8 +28,10 @@ import com.calnotor.doctor_pro.ui.activity.RT_PAThro_ConditionActivity;
 import com.calnotor.doctor_pro.ui.activity.ReportUKThroActivity;
 import com.calnotor.doctor_pro.ui.activity.Thro_Activity;
 import com.calnotor.doctor_pro.ui.activity.Thro_Activity1;
+import com.calnotor.doctor_pro.ui.activity.Thro_ActivityTIA;
 import com.calnotor.doctor_pro.ui.activity.UKThro_ConditionActivity;
 import com.calnotor.doctor_pro.ui.activity.rtPAActivity1;
+import com.calnotor.doctor_pro.ui.activity.rtPAActivityTIA;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.TimeUtiles;
 
@@ -164,5 +167,15 @@ public class ThrombolysisPagesTest extends AppTestSupport {
         ((CheckBox) rtpa.findViewById(R.id.cb1)).setChecked(false);
         rtpa.findViewById(R.id.tvnext).performClick();
         assertEquals("请选择适应症", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** TIA 溶栓页的上一步回到 TIA 的 rt-PA 页, 记下的当前页也是它 (PN000072): 续做时不进脑梗的 rt-PA 页 */
+    @Test
+    public void theTiaThrombolysisStepsBackToTheTiaRtPaPage() throws Exception {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(Thro_ActivityTIA.class, Thro_ActivityTIAJiZhen.class)) {
+            patient("短甲", "70");
+            tap(Robolectric.buildActivity(page).setup().get(), R.id.tvpre, rtPAActivityTIA.class);
+            assertEquals("PN000072", server.patient(Setting.getPid()).get("appCurrPage").getAsString());
+        }
     }
 }

@@ -699,7 +699,7 @@ public class Thro_ActivityTIAJiZhen extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvpre:
-                GoToLast("PN00006", rtPAActivityTIA.class, this);
+                GoToLast("PN000072", rtPAActivityTIA.class, this);
                 break;
             case R.id.tvnext:
                 Upload();
