@@ -344,7 +344,7 @@ public class ArchiveTest extends AppTestSupport {
         return shown.toString().trim();
     }
 
-    /** 时间窗页: 选过的时间按完整日期 (含年份) 上传, 不是页上显示的 "月日 时分" */
+    /** 时间窗页: 选过的时间按完整日期 (含年份) 上传, 不是页上显示的 "月日 时分"; 改过的发病时间再打开还在 */
     @Test
     public void theTimeWindowUploadsFullDates() throws Exception {
         loggedIn("13900000008");
@@ -354,7 +354,7 @@ public class ArchiveTest extends AppTestSupport {
         archive.findViewById(R.id.bianli_6).performClick();
         TimeWindowActivity times = next(archive, TimeWindowActivity.class);
         for (int row : new int[]{R.id.bianli_2, R.id.bianli_3, R.id.bianli_4, R.id.bianli_5, R.id.bianli_6,
-                R.id.bianli_7, R.id.bianli_8, R.id.bianli_9, R.id.bianli_10}) {
+                R.id.bianli_7, R.id.bianli_8, R.id.bianli_9, R.id.bianli_10, R.id.bianli_1}) {
             times.findViewById(row).performClick();
             ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -367,5 +367,7 @@ public class ArchiveTest extends AppTestSupport {
         for (String key : new String[]{"morbidity", "imagetime", "treatment"}) {
             assertTrue(key + ": " + sent.get(key), sent.get(key).getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         }
+        TimeWindowActivity again = Robolectric.buildActivity(TimeWindowActivity.class).setup().get();
+        assertEquals(sent.get("morbidity").getAsString(), ((TextView) again.findViewById(R.id.bianli_text1)).getText().toString());
     }
 }

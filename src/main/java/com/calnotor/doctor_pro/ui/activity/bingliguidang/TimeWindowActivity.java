@@ -196,6 +196,10 @@ public class TimeWindowActivity extends BaseActivity {
                 mBianli_text1.setText(timestamp);
             }
         }
+        if (mProTimeWindow != null && !TextUtils.isEmpty(mProTimeWindow.realmGet$time1())) {
+            mL = TimeUtiles.dateToMillis(mProTimeWindow.realmGet$time1());
+            mBianli_text1.setText(mProTimeWindow.realmGet$time1());
+        }
         mBianli_1 = (LinearLayout) findViewById(R.id.bianli_1);
         mBianli_2 = (LinearLayout) findViewById(R.id.bianli_2);
         mBianli_3 = (LinearLayout) findViewById(R.id.bianli_3);
