@@ -1,12 +1,14 @@
 package com.calnotor.doctor_pro.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.calnotor.doctor_pro.news.fragment.zixun.detialactivity.MeetingDetails
 import com.calnotor.doctor_pro.person.shoucang.ShouCangActivity;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,15 @@ public class NewsTabTest extends AppTestSupport {
         DetailActivity2 video = next(main, DetailActivity2.class);
         assertEquals("/content/video/2.mp4", video.geturl());
         assertEquals(PAGES + "video.html", url(video, R.id.detail_wv));
+        // 页面脚本在 WebView 的后台线程调全屏
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread page = new Thread(video::setFullScreen);
+        page.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure.get());
+        assertEquals(View.GONE, video.findViewById(R.id.toolbar).getVisibility());
     }
 
     @Test
@@ -129,7 +141,8 @@ public class NewsTabTest extends AppTestSupport {
         await(() -> server.count("collection") == 1);
         documents.getChildAt(0).performClick();
         CheckBox again = (CheckBox) next(main, DocumentDetailActivity.class).findViewById(R.id.dd_cb);
-        await(() -> again.isChecked() && "取消".contentEquals(again.getText()));
+        await(() -> again.isChecked() && "取消".contentEquals(again.getText()) && answered());
+        assertNull(ShadowToast.getTextOfLatestToast()); // 打开已收藏的文献不再发收藏 (答复 "收藏已存在")
         Activity collections = Robolectric.buildActivity(ShouCangActivity.class).setup().get();
         collections.findViewById(R.id.shoucang_rb_3).performClick();
         assertTrue(texts(rows(collections, R.id.shoucang_rc_wenxian, 1)).contains("文献示例 1"));
@@ -141,6 +154,10 @@ public class NewsTabTest extends AppTestSupport {
         await(() -> "收藏".contentEquals(video.getText()));
         video.performClick();
         await(() -> server.count("collection") == 2);
+        rows(main, R.id.childvideo_rc, 2).getChildAt(1).performClick();
+        CheckBox reopened = (CheckBox) next(main, DetailActivity2.class).findViewById(R.id.detail_cb);
+        await(() -> reopened.isChecked() && answered());
+        assertNull(ShadowToast.getTextOfLatestToast());
         video.performClick();
         await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.count("collection"));

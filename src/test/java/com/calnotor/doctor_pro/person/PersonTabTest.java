@@ -227,10 +227,12 @@ public class PersonTabTest extends AppTestSupport {
         await(AppTestSupport::answered);
         assertEquals(1, articles.getAdapter().getItemCount());
 
+        ShadowToast.reset();
         articles.getChildAt(0).performClick();
         MeetingDetailsActivity opened = next(collections, MeetingDetailsActivity.class);
         CheckBox box = (CheckBox) opened.findViewById(R.id.da_cb);
-        await(() -> box.isChecked() && "收藏已存在".equals(ShadowToast.getTextOfLatestToast())); // 应用自己又发了一次收藏
+        await(() -> box.isChecked() && answered());
+        assertEquals(null, ShadowToast.getTextOfLatestToast()); // 打开已收藏的资讯不再发一次收藏 (答复 "收藏已存在")
         box.performClick();
         await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         collections = Robolectric.buildActivity(ShouCangActivity.class).setup().get();

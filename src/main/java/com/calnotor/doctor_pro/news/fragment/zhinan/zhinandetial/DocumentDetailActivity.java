@@ -42,6 +42,7 @@ public class DocumentDetailActivity extends BaseActivity {
     private TextView dd_con;
     private TextView dd_content;
     private CheckBox dd_cb;
+    private boolean syncing;//收藏状态由服务器答复改动时不发收藏/取消
     private String title;
     private String organ;
     private String name;
@@ -161,11 +162,13 @@ public class DocumentDetailActivity extends BaseActivity {
         setOnClick(dd_back);//返回到之前的界面
         setOnClick(document_detail_share);
         // This fires on every change to the checked state, including setChecked calls from
-        // searchState. So a server reply that changes the box also sends a collect or cancel
-        // request.
+        // searchState; those only show the server's state and send no collect or cancel request.
         dd_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if(syncing){
+                    return;
+                }
                 if(b){
                     dd_cb.setText("取消");
                     collect("1", id);
@@ -230,6 +233,7 @@ public class DocumentDetailActivity extends BaseActivity {
             public void callSuccessBack(String result) {
                 if (result != null) {
                     CodeBean code = GsonUtil.GsonToBean(result, CodeBean.class);
+                    syncing = true;
                     if (code != null) {
                         if (code.code == 200) {
                             if ("可收藏".equals(code.Message)) {
@@ -243,6 +247,7 @@ public class DocumentDetailActivity extends BaseActivity {
                             }
                         }
                     }
+                    syncing = false;
                 }
             }
 

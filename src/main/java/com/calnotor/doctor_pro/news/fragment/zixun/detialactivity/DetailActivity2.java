@@ -62,6 +62,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         }
     };
     private Toolbar mToolbar;
+    private boolean syncing;//收藏状态由服务器答复改动时不发收藏/取消
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,9 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         detail_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (syncing){
+                    return;
+                }
                 if (isChecked){
                     detail_cb.setText("取消");
                     collect("2",id);
@@ -187,6 +191,11 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         public void onPageFinished(WebView view, String url)
         {
             super.onPageFinished(view, url);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {//只在本站页面里跳转, 别的页面拿不到 doctor 接口
+            return !url.startsWith("https://app.example/");
         }
     }
     private void collect(String type,String id){
@@ -297,18 +306,28 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
     }
     @JavascriptInterface
     public void setFullScreen(){
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mToolbar.setVisibility(View.GONE);
+        runOnUiThread(new Runnable() {//页面脚本在后台线程调用
+            @Override
+            public void run() {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                mToolbar.setVisibility(View.GONE);
+            }
+        });
 
     }
     @JavascriptInterface
     public void quitFullScreen() {
-        final WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mToolbar.setVisibility(View.VISIBLE);
-        getWindow().setAttributes(attrs);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final WindowManager.LayoutParams attrs = getWindow().getAttributes();
+                attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                mToolbar.setVisibility(View.VISIBLE);
+                getWindow().setAttributes(attrs);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            }
+        });
     }
     private class DefaultWebChromeClient extends WebChromeClient {
 
@@ -381,6 +400,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
             {
                 if(result!=null){
                     CodeBean codeBean = GsonUtil.GsonToBean(result, CodeBean.class);
+                    syncing = true;
                     if(codeBean!=null){
                         if(codeBean.code==200){
                             if("可收藏".equals(codeBean.Message)){
@@ -396,6 +416,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
                             ShowToast.showToast(DetailActivity2.this,codeBean.Message);
                         }
                     }
+                    syncing = false;
                 }
             }
 

@@ -45,6 +45,7 @@ public class MeetingDetailsActivity extends BaseActivity {
     }
 
     private CheckBox da_cb;
+    private boolean syncing;//收藏状态由服务器答复改动时不发收藏/取消
 
     private void initListener() {
         setOnClick(details_back);
@@ -52,6 +53,9 @@ public class MeetingDetailsActivity extends BaseActivity {
         da_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (syncing) {
+                    return;
+                }
                 if (b) {
                     da_cb.setText("取消");
                     collect("3", id);
@@ -160,6 +164,7 @@ public class MeetingDetailsActivity extends BaseActivity {
             public void callSuccessBack(String result) {
                 if (result != null) {
                     CodeBean yjinfo = GsonUtil.GsonToBean(result, CodeBean.class);
+                    syncing = true;
                     if (yjinfo != null) {
                         if (yjinfo.code == 200) {
                             if ("可收藏".equals(yjinfo.Message)) {
@@ -176,6 +181,7 @@ public class MeetingDetailsActivity extends BaseActivity {
                             ShowToast.showToast(MeetingDetailsActivity.this, yjinfo.Message);
                         }
                     }
+                    syncing = false;
                 }
             }
 
