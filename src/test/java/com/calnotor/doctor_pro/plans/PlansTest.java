@@ -13,6 +13,7 @@ import com.calnotor.doctor_pro.AppTestSupport;
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.emergency.activity.ABCD2Activity;
 import com.calnotor.doctor_pro.emergency.activity.FengXianJiZhiliaoFanganActivity;
+import com.calnotor.doctor_pro.emergency.activity.PatientDetailsActivity1;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
 import com.calnotor.doctor_pro.ui.activity.AntiThroActivity;
 import com.calnotor.doctor_pro.ui.activity.Antithro_therapyActivity;
@@ -21,6 +22,7 @@ import com.calnotor.doctor_pro.ui.activity.KangXueXiaoBanActivity1;
 import com.calnotor.doctor_pro.ui.activity.LiteratureActivity;
 import com.calnotor.doctor_pro.ui.activity.ReportKangActivity2;
 import com.calnotor.doctor_pro.ui.activity.ShuangKangZhiliaofanganActivity1;
+import com.calnotor.doctor_pro.ui.activity.StrokeRiskActivity;
 import com.calnotor.doctor_pro.ui.activity.WenXianActivity;
 import com.calnotor.doctor_pro.ui.activity.XinYuanXingActivity1;
 import com.calnotor.doctor_pro.ui.activity.ZhiCanActivity1;
@@ -99,7 +101,9 @@ public class PlansTest extends AppTestSupport {
         }
         FengXianJiZhiliaoFanganActivity f = tapThrough(a, R.id.tvnext, FengXianJiZhiliaoFanganActivity.class);
         await(() -> text(f, R.id.tv02).length() > 0 && text(f, R.id.tv_commend).length() > 0);
-        return text(f, R.id.tv02) + " " + text(f, R.id.tv05) + " " + text(f, R.id.tv04);
+        String shown = text(f, R.id.tv02) + " " + text(f, R.id.tv05) + " " + text(f, R.id.tv04);
+        tapThrough(f, R.id.tvnext, PatientDetailsActivity1.class);
+        return shown;
     }
 
     @Test
@@ -110,6 +114,10 @@ public class PlansTest extends AppTestSupport {
         patient("丁", "1", "");
         // 年龄、单侧无力(CI000047)
         assertEquals("3 1.0% 0-1.0", abcd2(1, 0, 0, 0, 1, 0, 0));
+        // 卒中风险页 (其他变量之后) 同样显示 ABCD2, 下一步回到患者详情
+        StrokeRiskActivity r = Robolectric.buildActivity(StrokeRiskActivity.class).setup().get();
+        await(() -> text(r, R.id.tv02).length() > 0);
+        tapThrough(r, R.id.tvnext, PatientDetailsActivity1.class);
     }
 
     @Test

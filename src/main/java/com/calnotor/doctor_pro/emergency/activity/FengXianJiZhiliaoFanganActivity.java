@@ -272,6 +272,11 @@ public class FengXianJiZhiliaoFanganActivity extends BaseActivity implements Vie
                 startActivity(intent);
                 finish();
                 break;
+            case R.id.tvnext:
+                Intent intent1 = new Intent(this, PatientDetailsActivity1.class);
+                startActivity(intent1);
+                finish();
+                break;
             case R.id.ct_pop:
                 showTime();
                 break;

@@ -1,6 +1,7 @@
 package com.calnotor.doctor_pro.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.RequiresApi;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.bean.Bean10;
 import com.calnotor.doctor_pro.bean.Bean11;
+import com.calnotor.doctor_pro.emergency.activity.PatientDetailsActivity1;
 import com.calnotor.doctor_pro.realm.realmhelper.ToastUtil;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
 import com.calnotor.doctor_pro.utils.GsonUtil;
@@ -270,6 +272,11 @@ public class StrokeRiskActivity extends BaseActivity implements View.OnClickList
             case R.id.tvpre:
                 GoToLast("PN000038", QiTaBLActivity.class, this);
 
+                break;
+            case R.id.tvnext:
+                Intent intent = new Intent(this, PatientDetailsActivity1.class);
+                startActivity(intent);
+                finish();
                 break;
             case R.id.ct_pop://点击弹窗
                 showTime();
