@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.calnotor.doctor_pro.AppTestSupport;
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.emergency.activity.*;
+import com.calnotor.doctor_pro.ui.activity.FengXianJiZhiliaoFanganActivityTIA;
 import com.calnotor.doctor_pro.ui.activity.FengXianJiZhiliaoFanganActivityTIAJiZhen;
+import com.calnotor.doctor_pro.ui.activity.ISGaoWeiActivityTIA;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.google.gson.JsonParser;
 
@@ -211,6 +213,18 @@ public class CausePagesTest extends AppTestSupport {
         await(() -> text(nihss, R.id.nihss_score).equals("2"));
         go(tapNext(nihss), ISGaoWeiActivity.class);
         assertEquals("P000504", server.patient(pid).get("appCurrPage").getAsString());
+    }
+
+    @Test
+    public void theTiaHighRiskPageSavesTheThirdChoiceOverAnEarlierOne() throws Exception {
+        String pid = patient("NIHSS=1");
+        post("addStrokeScaleValue", "pid=" + pid + "&inputPage=PN000076&inputTimes=1&ckVals=P000504-cf-01#1");
+        ISGaoWeiActivityTIA page = open(ISGaoWeiActivityTIA.class);
+        await(() -> checked(page, R.id.cb1));
+        go(tapNext(page, R.id.cb3), FengXianJiZhiliaoFanganActivityTIA.class);
+        ISGaoWeiActivityTIA again = open(ISGaoWeiActivityTIA.class);
+        await(AppTestSupport::answered);
+        assertTrue(checked(again, R.id.cb3) && !checked(again, R.id.cb1));
     }
 
     @Test

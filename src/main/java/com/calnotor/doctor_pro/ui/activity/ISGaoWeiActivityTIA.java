@@ -232,8 +232,8 @@ public class ISGaoWeiActivityTIA extends BaseActivity implements View.OnClickLis
                 clazz = ChooseActivity.class;
                 GoToLast(appCurrPage, clazz, this);
                 break;
-            // Only cb1 or cb2 are uploaded. With cb3 checked or nothing checked, nothing is saved
-            // and navigation goes straight to the next page.
+            // The checked box is uploaded. With nothing checked, nothing is saved and navigation
+            // goes straight to the next page.
             case R.id.tvnext:
                 if (cb1.isChecked()) {
                     ckVals = "P000504-cf-01#1";
@@ -242,6 +242,11 @@ public class ISGaoWeiActivityTIA extends BaseActivity implements View.OnClickLis
                     UpLoad(appCurrPage,clazz,ckVals);
                 } else if (cb2.isChecked()) {
                     ckVals = "P000504-cf-02#1";
+                    appCurrPage = "PN000075";
+                    clazz = FengXianJiZhiliaoFanganActivityTIA.class;
+                    UpLoad(appCurrPage,clazz,ckVals);
+                } else if (cb3.isChecked()) {
+                    ckVals = "P000522-01#1";
                     appCurrPage = "PN000075";
                     clazz = FengXianJiZhiliaoFanganActivityTIA.class;
                     UpLoad(appCurrPage,clazz,ckVals);
