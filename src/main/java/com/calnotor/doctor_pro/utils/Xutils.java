@@ -166,7 +166,7 @@ public class Xutils {
     文件上传
      */
     public static void UpLoadFile(File file,String type,final HttpCallBack httpCallBack) {
-        RequestParams requestParams = new RequestParams("");
+        RequestParams requestParams = new RequestParams(server(Constans.UPLOAD_BINGLI));
         requestParams.setMultipart(true);
         requestParams.addHeader("Content-Type","multipart/form-data");
         requestParams.addBodyParameter("content",file);//上传文件

@@ -212,7 +212,9 @@ public class PatientDetailsTest extends AppTestSupport {
         Patient_Detail_Activity detail = Robolectric.buildActivity(Patient_Detail_Activity.class, new Intent().putExtra("key", "1")).setup().get();
         assertEquals("赵六", text(detail, R.id.tv_name));
         detail.findViewById(R.id.task_btn6).performClick();
-        next(detail, TaskDTxueYaActivity.class);
+        TaskDTxueYaActivity bp = next(detail, TaskDTxueYaActivity.class);
+        bp.findViewById(R.id.login_ok).performClick();
+        await(() -> "1".equals(new RealmHelper(bp).queryProTaskById("local-" + pid).realmGet$Task6())); // 体温单传上去了, 任务记为已做
     }
 
     @Test
@@ -226,6 +228,11 @@ public class PatientDetailsTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xiangce).performClick();
         await(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post("queryMedicalRecord", "pid", pid).toString().contains("p1.png"));
+        // 病历归档的动态血压页: 选好的图传上去
+        ShadowToast.reset();
+        Robolectric.buildActivity(com.calnotor.doctor_pro.ui.activity.bingliguidang.xueya.DTxueYaActivity.class).setup().get()
+                .findViewById(R.id.login_ok).performClick();
+        await(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -127,10 +127,10 @@ public class DTxueYaActivity extends BaseActivity {
         public void onSelectSuccess(List<LocalMedia> resultList) {
             List<String> path = new ArrayList<>();
             for (LocalMedia media : resultList) {
-                uploadFile(path);
                 //string 结果集
                 path.add(media.getPath());
             }
+            uploadFile(path);
 
 
         }
