@@ -29,6 +29,7 @@ import com.calnotor.doctor_pro.ui.activity.ReportUKThroActivity;
 import com.calnotor.doctor_pro.ui.activity.Thro_Activity;
 import com.calnotor.doctor_pro.ui.activity.Thro_Activity1;
 import com.calnotor.doctor_pro.ui.activity.Thro_ActivityTIA;
+import com.calnotor.doctor_pro.ui.activity.Thro_After_AssessActivity1;
 import com.calnotor.doctor_pro.ui.activity.UKThro_ConditionActivity;
 import com.calnotor.doctor_pro.ui.activity.rtPAActivity1;
 import com.calnotor.doctor_pro.ui.activity.rtPAActivityTIA;
@@ -155,6 +156,18 @@ public class ThrombolysisPagesTest extends AppTestSupport {
         RT_PAThro_ConditionActivity condition = Robolectric.buildActivity(RT_PAThro_ConditionActivity.class).setup().get();
         JinJiActivity contra = tap(condition, R.id.jinji, JinJiActivity.class);
         assertTrue("舒张压105未勾选禁忌", ((CheckBox) contra.findViewById(R.id.cb7)).isChecked());
+    }
+
+    /** 溶栓后风险 (本机患者): 有高血压史就加 SICH 的 1 分, 没记用药时间也一样 (NIHSS 9 与收缩压 150 各 1 分) */
+    @Test
+    public void theSichHypertensionPointCountsWithoutAMedicationTime() throws Exception {
+        RealmHelper realm = patient("压甲", "70");
+        io.realm.Realm db = io.realm.Realm.getDefaultInstance();
+        db.beginTransaction();
+        realm.queryJiWangShiById(Setting.getid()).realmSet$eh("0");
+        db.commitTransaction();
+        Thro_After_AssessActivity1 after = Robolectric.buildActivity(Thro_After_AssessActivity1.class).setup().get();
+        assertEquals("3", ((TextView) after.findViewById(R.id.tv05)).getText().toString());
     }
 
     /** 发病 4.5 小时以上: 仍显示的第一条适应症 (cb1) 也须勾选, 与其他时段一样 */

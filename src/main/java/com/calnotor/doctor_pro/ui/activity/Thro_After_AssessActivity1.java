@@ -123,8 +123,7 @@ public class Thro_After_AssessActivity1 extends BaseActivity implements View.OnC
         SBP = Integer.valueOf(proPatientBasic.realmGet$SBP());
         mmol = Double.valueOf(proPatientBasic.realmGet$mmol());
         // With no medication time, medicationtimegap stays 0. The onset-to-treatment points for
-        // DRAGON and SICH are then never added, and neither is the SICH point for gaoxueya equal
-        // to "0".
+        // DRAGON and SICH are then never added.
         if (Medicationtime != null) {
 
             // minutes between the base time and the medication time
@@ -140,13 +139,11 @@ public class Thro_After_AssessActivity1 extends BaseActivity implements View.OnC
             } else {
                 SICHScore = SICHScore + 0;
             }
-            // This SICH point depends on a medication time being present. The identical THRIVE
-            // check below does not.
-            if (gaoxueya.equals("0")) {
-                SICHScore = SICHScore + 1;
-            } else {
-                SICHScore = SICHScore + 0;
-            }
+        }
+        if (gaoxueya.equals("0")) {
+            SICHScore = SICHScore + 1;
+        } else {
+            SICHScore = SICHScore + 0;
         }
 
 
