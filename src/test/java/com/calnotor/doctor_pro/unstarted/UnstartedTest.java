@@ -239,13 +239,16 @@ public class UnstartedTest extends AppTestSupport {
         tap(pc, R.id.juece);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shadowOf(pc).getNextStartedActivity() == null);
-        // NIHSS手输超过42
-        tap(pc, R.id.f1_nihss);
-        popupRow(R.id.kefupop_callphone_not);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.renz1_renzma)).setText("50");
-        ShadowDialog.getLatestDialog().findViewById(R.id.renz1_gorenz).performClick();
+        // NIHSS手输 12 记下; 再输超过42 被拒, 记下的 12 还在
+        for (String typed : new String[]{"12", "50"}) {
+            tap(pc, R.id.f1_nihss);
+            popupRow(R.id.kefupop_callphone_not);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.renz1_renzma)).setText(typed);
+            ShadowDialog.getLatestDialog().findViewById(R.id.renz1_gorenz).performClick();
+        }
         assertEquals("请输入正确的NIHSS评分,最多42", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("12", new RealmHelper(pc).queryNIHSSInfoById1(Setting.getid()).realmGet$mark());
         // 既往史未选完 (选项是静态的, 按新启动的应用清空一项); 选完但未选mRS
         com.calnotor.doctor_pro.ui_.fragment.BingshiCheckFragment.code7 = null;
         tap(pc, R.id.f1_jiwangshi);

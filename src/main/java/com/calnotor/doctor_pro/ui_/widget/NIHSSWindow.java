@@ -184,17 +184,17 @@ public class NIHSSWindow {
                 v1.findViewById(R.id.renz1_gorenz).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        //先删除原有的评估,再进行添加
-                        try {
-                            realmHelper.deleteNihss(Setting.getid());
-                        } catch (NullPointerException e) {
-                            Log.e("jpush", "该患者还没nihss评分");
-                        }
                         //首先判断输入的是否是正确的评分
                         if (!TextUtils.isEmpty(viewById.getText().toString())) {
                             // 42 is the maximum total on the NIHSS scale. Values up to 42 are
                             // accepted, and the label shows the text exactly as typed.
                             if (Integer.parseInt(viewById.getText().toString()) <= 42) {
+                                //先删除原有的评估,再进行添加
+                                try {
+                                    realmHelper.deleteNihss(Setting.getid());
+                                } catch (NullPointerException e) {
+                                    Log.e("jpush", "该患者还没nihss评分");
+                                }
                                 tv2.setText("" + viewById.getText().toString());
                                 initNihss(viewById.getText().toString());
                                 alertDialog.dismiss();

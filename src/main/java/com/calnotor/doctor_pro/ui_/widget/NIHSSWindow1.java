@@ -132,14 +132,6 @@ public class NIHSSWindow1 {
                 views.findViewById(R.id.renz1_gorenz).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The patient's existing NIHSS record is deleted before the input is
-                        // checked. Empty input or a value over 42 still removes the old score and
-                        // stores nothing new.
-                        try{
-                            realmHelper.deleteNihss(Setting.getid());
-                        }catch (NullPointerException e){
-                            Log.e("jpush", "该患者还没nihss评分");
-                        }
                         if (!TextUtils.isEmpty(viewById.getText().toString())) {
                             // parseInt throws on text that is not an integer, and nothing here
                             // catches it. Only the upper bound is checked: 42 is accepted, 43 gets
@@ -147,6 +139,11 @@ public class NIHSSWindow1 {
                             if (Integer.parseInt(viewById.getText().toString()) <= 42) {
                                 // The label and the stored record both receive the raw text
                                 // exactly as typed.
+                                try{
+                                    realmHelper.deleteNihss(Setting.getid());
+                                }catch (NullPointerException e){
+                                    Log.e("jpush", "该患者还没nihss评分");
+                                }
                                 tv2.setText("" + viewById.getText().toString());
                                 initNihss(viewById.getText().toString());
                                 alertDialog.dismiss();

@@ -160,18 +160,16 @@ public class NIHSSWindow2 {
                 views.findViewById(R.id.renz1_gorenz).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The delete runs before validation. Pressing confirm with empty or
-                        // out-of-range input still erases the existing score.
-                        try{
-                            realmHelper.deleteNihss(Setting.getid());
-                        }catch (NullPointerException e){
-                            Log.e("jpush", "该患者还没nihss评分");
-                        }
                         if (!TextUtils.isEmpty(viewById.getText().toString())) {
                             // Non-numeric text makes parseInt throw, and that is not caught.
                             // Negative numbers pass, because only the upper limit of 42 is
                             // checked.
                             if (Integer.parseInt(viewById.getText().toString()) <= 42) {
+                                try{
+                                    realmHelper.deleteNihss(Setting.getid());
+                                }catch (NullPointerException e){
+                                    Log.e("jpush", "该患者还没nihss评分");
+                                }
                                 tv2.setText("" + viewById.getText().toString());
                                 initNihss(viewById.getText().toString());
                                 alertDialog.dismiss();

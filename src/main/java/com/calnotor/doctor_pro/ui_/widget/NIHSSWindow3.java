@@ -170,13 +170,6 @@ public class NIHSSWindow3 {
                     @Override
                     public void onClick(View view) {
 
-                        // The stored record is deleted before the input is checked, so an empty or
-                        // out-of-range entry still removes the previous score.
-                        try {
-                            realmHelper.deleteNihss(Setting.getid());
-                        } catch (NullPointerException e) {
-                            Log.e("jpush", "该患者还没nihss评分");
-                        }
                         if (!TextUtils.isEmpty(renzmaEdit.getText().toString())) {
                             // Non-numeric text throws NumberFormatException here and is not
                             // caught; only emptiness is checked first.
@@ -184,6 +177,11 @@ public class NIHSSWindow3 {
                             // Only the upper bound of 42 is tested, so a negative number such as
                             // -3 passes and is saved.
                             if(x<=42){
+                                try {
+                                    realmHelper.deleteNihss(Setting.getid());
+                                } catch (NullPointerException e) {
+                                    Log.e("jpush", "该患者还没nihss评分");
+                                }
                                 tv2.setText("" + renzmaEdit.getText().toString());
                                 // 数据库 nihss
                                 initNihss(renzmaEdit.getText().toString());
