@@ -354,7 +354,7 @@ public class CityWheelViewPop3 implements OnWheelChangedListener {
 			// newValue indexes the ID array of the province currently shown, which has the same
 			// length as the city name array.
 			mCurrentCityID = mCitisDatasMapID.get(mCurrentProviceName)[newValue];
-			Setting.setSheng(mCurrentCityID);
+			Setting.setShi(mCurrentCityID);
 			if (mCurrentCityID == null)
 				mCurrentCityID = mCitisDatasMapID.get(mCurrentProviceName)[0];
 			updateAreas();

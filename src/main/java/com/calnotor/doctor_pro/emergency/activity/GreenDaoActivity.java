@@ -717,7 +717,7 @@ public class GreenDaoActivity extends BaseActivity {
     private void Upload(final String ckVals, final String appCurrPage, final Class<? extends Activity> clazz) {
         RequestParams params = new RequestParams("https://app-server.example/api/b/addStrokeScaleValue");
         params.addBodyParameter("ckVals", ckVals);
-        params.addBodyParameter("appCurrPage", "P000004");
+        params.addBodyParameter("appCurrPage", appCurrPage);
         params.addBodyParameter("inputPage", "P000003");
         params.addBodyParameter("pid", Setting.getPid());
         params.addBodyParameter("authToken", Setting.getAuthToken());
