@@ -11,8 +11,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -80,6 +82,16 @@ public class NewsTabTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(failure.get());
         assertEquals(View.GONE, video.findViewById(R.id.toolbar).getVisibility());
+        // 视频全屏播放, 按返回退出, 再全屏
+        WebView player = (WebView) video.findViewById(R.id.detail_wv);
+        WebChromeClient chrome = shadowOf(player).getWebChromeClient();
+        AtomicReference<Boolean> hidden = new AtomicReference<>(false);
+        chrome.onShowCustomView(new View(video), () -> hidden.set(true));
+        video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(hidden.get());
+        assertEquals(View.VISIBLE, player.getVisibility());
+        chrome.onShowCustomView(new View(video), () -> { });
+        assertEquals(1, ((ViewGroup) video.findViewById(R.id.video_fullView)).getChildCount());
     }
 
     @Test

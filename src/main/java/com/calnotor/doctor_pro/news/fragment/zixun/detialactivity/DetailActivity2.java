@@ -52,6 +52,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
     private FrameLayout fullscreenContainer;
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
+    private DefaultWebChromeClient webChromeClient;
     protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     private Handler handler = new Handler(){
@@ -297,7 +298,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
 
         webview.addJavascriptInterface(this, "doctor");
 
-        DefaultWebChromeClient webChromeClient = new DefaultWebChromeClient();
+        webChromeClient = new DefaultWebChromeClient();
         webview.setWebChromeClient(webChromeClient);
         webview.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         webview.getSettings().setLoadWithOverviewMode(true);
@@ -347,6 +348,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             quitFullScreen();
+            fl_video.removeAllViews();
             webview.setVisibility(View.VISIBLE);
         }
 
@@ -365,8 +367,7 @@ public class DetailActivity2 extends BaseActivity implements View.OnClickListene
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    quitFullScreen();
+                    webChromeClient.onHideCustomView();
                 }else if (webview.canGoBack()) {
                     webview.goBack();
                 }else{
