@@ -1,6 +1,7 @@
 package com.calnotor.doctor_pro.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -32,6 +34,7 @@ import com.calnotor.doctor_pro.emergency.activity.RenWuXinDianTuActivity;
 import com.calnotor.doctor_pro.emergency.activity.TimeWindowActivity1;
 import com.calnotor.doctor_pro.emergency.activity.ZhiKongActivity;
 import com.calnotor.doctor_pro.main.MainActivity;
+import com.calnotor.doctor_pro.realm.JiWangShi;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
 import com.calnotor.doctor_pro.realm.realmhelper.RealmHelper;
 import com.calnotor.doctor_pro.ui.activity.patientdetial.Patient_Detail_Activity;
@@ -208,9 +211,33 @@ public class PatientDetailsTest extends AppTestSupport {
         basic.realmSet$id("local-" + pid);
         basic.realmSet$name("赵六");
         new RealmHelper(d).addBasicInfo(basic);
+        JiWangShi history = new JiWangShi();
+        history.setId("history-" + pid);
+        history.setPid("local-" + pid);
+        new RealmHelper(d).addJiWangShi(history);
         Setting.setid("local-" + pid);
         Patient_Detail_Activity detail = Robolectric.buildActivity(Patient_Detail_Activity.class, new Intent().putExtra("key", "1")).setup().get();
         assertEquals("赵六", text(detail, R.id.tv_name));
+        // 溶栓用药时间: 选的时间记下, 再打开任务页还在
+        detail.findViewById(R.id.task_btn1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String due = text(detail, R.id.task_time_1);
+        assertFalse(due.isEmpty());
+        // 上传影像: 没连上时提示失败, 任务还能再做; 传上去才记为已做
+        System.setProperty("doctor_pro.server", "http://127.0.0.1:1");
+        try {
+            detail.findViewById(R.id.task_btn4).performClick();
+            await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("doctor_pro.server", server.url());
+        }
+        assertTrue(detail.findViewById(R.id.task_btn4).isEnabled());
+        detail.findViewById(R.id.task_btn4).performClick();
+        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Patient_Detail_Activity again = Robolectric.buildActivity(Patient_Detail_Activity.class, new Intent().putExtra("key", "1")).setup().get();
+        assertEquals(due, text(again, R.id.task_time_1));
+        assertFalse(again.findViewById(R.id.task_btn4).isEnabled());
         detail.findViewById(R.id.task_btn6).performClick();
         TaskDTxueYaActivity bp = next(detail, TaskDTxueYaActivity.class);
         bp.findViewById(R.id.login_ok).performClick();

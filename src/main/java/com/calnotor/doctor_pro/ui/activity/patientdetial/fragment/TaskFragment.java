@@ -521,8 +521,8 @@ public class TaskFragment extends BaseFragment {
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR) + 20, 11, 31);
         // Picking a time recomputes the same five schedule labels as the stored medication time
-        // does, using the same offsets. It then marks Task1 done and disables button 1. The chosen
-        // time itself is not persisted here.
+        // does, using the same offsets, and stores it as the medication time. It then marks Task1
+        // done and disables button 1.
         pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -537,6 +537,10 @@ public class TaskFragment extends BaseFragment {
                 mTask_time_4.setText(s4);
                 String s5 = getlongTimes(time + 604800000);
                 mTask_time_5.setText(s5);
+                JiWangShi jiWangShi = mRealmHelper.queryJiWangShiById(Setting.getid());
+                if (jiWangShi != null) {
+                    mRealmHelper.updateJIWang(Setting.getid(), time, jiWangShi.realmGet$CTNaoDongMai(), jiWangShi.realmGet$CTNaoGengSi());
+                }
                 ProTask proTask = mRealmHelper.queryProTaskById(Setting.getid());
                 updateProTask(proTask);
                 mTask_btn1.setBackgroundResource(huise);
@@ -659,8 +663,8 @@ public class TaskFragment extends BaseFragment {
                 .setImageSpanCount(4)//每行显示个数
                 .setThemeStyle(themeStyle)//主题色
                 .create();
-        // The result arrives in resultCallback, which marks Task4 done and uploads the selected
-        // files.
+        // The result arrives in resultCallback, which uploads the selected files; Task4 is marked
+        // done when the upload succeeds.
         PictureConfig.getPictureConfig().init(options).openPhoto(getContext(), resultCallback);
 
     }
@@ -669,16 +673,6 @@ public class TaskFragment extends BaseFragment {
     public PictureConfig.OnSelectResultCallback resultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            // Task4 is marked done and the button is disabled before the upload starts, so a
-            // failed upload still leaves the task recorded as complete.
-            ProTask proTask = mRealmHelper.queryProTaskById(Setting.getid());
-            updateProTask4(proTask);
-            mTask_btn4.setEnabled(false);
-            mTask_btn4.setBackgroundResource(huise);
-
-
-            // This assumes the result list is non-empty. An empty list throws here.
-            String jpgPath = resultList.get(0).getPath();
             // files is cleared on each selection, so only the latest batch is uploaded.
             files.clear();
             for (LocalMedia localMedia : resultList) {
@@ -688,22 +682,22 @@ public class TaskFragment extends BaseFragment {
 
             uploadPic(files);
 
-            // The success toast is shown as soon as the upload is started, before any server
-            // response arrives. It depends only on the first path being non-null.
-            if (jpgPath != null) {
-                ShowToast.showToast(getContext(), "上传成功");
-            }
-
 
         }
     };
 
     private void uploadPic(List<String> list) {
-        // Only the success callback logs anything. Cancel and error results are ignored.
+        // Task4 is marked done and the button is disabled once the server has the pictures; a
+        // failed upload leaves the task open so that it can be tried again.
         Xutils.UpLoadFile(list, "0", getContext(), new Xutils.HttpCallBack() {
             @Override
             public void callSuccessBack(String result) {
                 Log.e("bingli", result);
+                ProTask proTask = mRealmHelper.queryProTaskById(Setting.getid());
+                updateProTask4(proTask);
+                mTask_btn4.setEnabled(false);
+                mTask_btn4.setBackgroundResource(huise);
+                ShowToast.showToast(getContext(), "上传成功");
             }
 
             @Override
@@ -712,6 +706,7 @@ public class TaskFragment extends BaseFragment {
 
             @Override
             public void callErrorBack(Throwable ex) {
+                ShowToast.showToast(getContext(), "图片上传失败");
             }
 
             @Override
