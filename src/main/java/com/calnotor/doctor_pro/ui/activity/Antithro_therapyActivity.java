@@ -290,9 +290,9 @@ public class Antithro_therapyActivity extends BaseActivity implements View.OnCli
             @Override
             public void callSuccessBack(String result) {
                 Log.e("youxiang", result);
-                // Success means the response text contains "200" anywhere. Only then does the
-                // screen open ReportKangActivity2 and close itself.
-                if (result.contains("200")) {
+                // Success means the reply's code is 200. Only then does the screen open
+                // ReportKangActivity2 and close itself.
+                if (GsonUtil.GsonToBean(result, CodeBean.class).code == 200) {
                     Intent intent = new Intent(Antithro_therapyActivity.this, ReportKangActivity2.class);
                     startActivity(intent);
                     finish();

@@ -403,9 +403,9 @@ public class Antithro_therapyActivity1 extends BaseActivity implements View.OnCl
             @Override
             public void callSuccessBack(String result) {
                 Log.e("youxiang", result);
-                // This is a substring test on the raw response, so any "200" anywhere in the body
-                // counts as success. On success, the report screen replaces this one.
-                if (result.contains("200")) {
+                // The reply's code decides success. On success, the report screen replaces this
+                // one.
+                if (GsonUtil.GsonToBean(result, CodeBean.class).code == 200) {
                     Intent intent = new Intent(Antithro_therapyActivity1.this, ReportKangActivity.class);
                     startActivity(intent);
                     finish();

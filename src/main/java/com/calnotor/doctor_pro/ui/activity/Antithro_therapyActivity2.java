@@ -416,10 +416,9 @@ public class Antithro_therapyActivity2 extends BaseActivity implements View.OnCl
             @Override
             public void callSuccessBack(String result) {
                 Log.e("youxiang", result);
-                // Success means the raw response contains "200" anywhere. Only then does the
-                // screen move to ReportKangActivity1 and close; any other reply stays on this
-                // screen.
-                if(result.contains("200") == true){
+                // Success means the reply's code is 200. Only then does the screen move to
+                // ReportKangActivity1 and close; any other reply stays on this screen.
+                if(GsonUtil.GsonToBean(result, CodeBean.class).code == 200){
                     Intent intent = new Intent(Antithro_therapyActivity2.this, ReportKangActivity1.class);
                     startActivity(intent);
                     finish();

@@ -26,7 +26,9 @@ import android.widget.TextView;
 
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.emergency.activity.PatientDetailsActivity1;
+import com.calnotor.doctor_pro.main.login.CodeBean;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
+import com.calnotor.doctor_pro.utils.GsonUtil;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.ShowToast;
 import com.calnotor.doctor_pro.utils.Xutils;
@@ -300,7 +302,7 @@ public class DTxueYaActivity extends BaseActivity {
             public void callSuccessBack(String json) {
                 if (json != null) {
                     Log.e("xueya", json);
-                    if (json.contains("200")) {
+                    if (GsonUtil.GsonToBean(json, CodeBean.class).code == 200) {
                         ShowToast.showToast(DTxueYaActivity.this, "图片上传成功");
 
                     }

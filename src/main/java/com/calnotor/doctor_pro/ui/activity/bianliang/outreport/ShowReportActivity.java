@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.calnotor.doctor_pro.R;
 import com.calnotor.doctor_pro.main.Constans;
+import com.calnotor.doctor_pro.main.login.CodeBean;
 import com.calnotor.doctor_pro.realm.JiWangShi;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientBasic;
 import com.calnotor.doctor_pro.realm.realmbean.ProPatientNihss;
@@ -344,9 +345,9 @@ public class ShowReportActivity extends BaseActivity
             @Override
             public void callSuccessBack(String s) {
                 Log.e("youxiang", s);
-                // Any reply whose text holds "200" anywhere counts as success and opens the email
-                // dialog. A null reply would throw here.
-                if (s.contains("200")) {
+                // A reply whose code is 200 counts as success and opens the email dialog. A null
+                // reply would throw here.
+                if (GsonUtil.GsonToBean(s, CodeBean.class).code == 200) {
                     showYouXiangDialog();
                 }
             }

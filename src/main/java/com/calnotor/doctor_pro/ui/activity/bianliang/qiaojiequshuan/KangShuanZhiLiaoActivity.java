@@ -352,10 +352,9 @@ public class KangShuanZhiLiaoActivity extends BaseActivity {
             @Override
             public void callSuccessBack(String json) {
                 Log.e("youxiang", json);
-                // Success is judged by whether "200" appears anywhere in the raw response text,
-                // not by a parsed code. Only then does the activity move to the detail page and
-                // finish.
-                if (json.contains("200")) {
+                // Success is judged by the reply's parsed code. Only then does the activity move
+                // to the detail page and finish.
+                if (GsonUtil.GsonToBean(json, CodeBean.class).code == 200) {
                     //跳转页面
                     Intent intent = new Intent(KangShuanZhiLiaoActivity.this, PatientDetialActivity_FX1.class);
                     intent.setAction(mTemp);

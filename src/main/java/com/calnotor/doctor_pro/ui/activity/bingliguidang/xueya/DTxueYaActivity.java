@@ -14,8 +14,10 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.calnotor.doctor_pro.R;
+import com.calnotor.doctor_pro.main.login.CodeBean;
 import com.calnotor.doctor_pro.ui.activity.bingliguidang.BingliGuiDangActivity;
 import com.calnotor.doctor_pro.ui_.base.BaseActivity;
+import com.calnotor.doctor_pro.utils.GsonUtil;
 import com.calnotor.doctor_pro.utils.Setting;
 import com.calnotor.doctor_pro.utils.ShowToast;
 import com.calnotor.doctor_pro.utils.Xutils;
@@ -143,7 +145,7 @@ public class DTxueYaActivity extends BaseActivity {
             public void callSuccessBack(String result) {
                 if (result != null) {
                     Log.e("xueya", result);
-                    if (result.contains("200")) {
+                    if (GsonUtil.GsonToBean(result, CodeBean.class).code == 200) {
                         ShowToast.showToast(DTxueYaActivity.this, "图片上传成功");
                     }
                 }
@@ -215,16 +217,27 @@ public class DTxueYaActivity extends BaseActivity {
         finish();
     }
 
+    // JS 回调不在主线程，界面更新需切回主线程
     @JavascriptInterface
     public void hidePhoto() {
-        mLogin_ok.setEnabled(false);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLogin_ok.setEnabled(false);
+            }
+        });
     }
 
     @JavascriptInterface
     public void showPhoto() {
-        mLogin_ok.setEnabled(true);
-        mLogin_ok.setText("风险图");
-        mTv_name.setText("血压控制");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLogin_ok.setEnabled(true);
+                mLogin_ok.setText("风险图");
+                mTv_name.setText("血压控制");
+            }
+        });
     }
 
 
