@@ -236,14 +236,17 @@ public class CityWheelViewPop3 implements OnWheelChangedListener {
 		}
 		mArea.setViewAdapter(new ArrayWheelAdapter<String>(mContext, areas));
 		mArea.setCurrentItem(0);
+		// A city without districts leaves the area name and ID empty, not the previous city's.
 		if (areas.length > 0) {
 			mCurrentAreaName = areas[0];
+		} else {
+			mCurrentAreaName = "";
 		}
-		// The area ID is only updated when IDs exist. Without them, mCurrentAreaID keeps its
-		// previous value.
 		if (areasID != null && areasID.length > 0) {
 			mCurrentAreaID = areasID[0];
 			Setting.setSheng(mCurrentAreaID);
+		} else {
+			mCurrentAreaID = "";
 		}
 	}
 
